@@ -1,0 +1,35 @@
+package calrenia.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.elvito.calrenia.activities.DashboardActivity;
+
+public class DashboardDrawerToggle extends a.b.k.b_2 {
+    public final DashboardActivity activity;
+
+    /**
+     * activity2 goes to the toggle itself; activity is kept only to invalidate its options menu.
+     */
+    public DashboardDrawerToggle(DashboardActivity activity, Activity activity2, DrawerLayout drawerLayout, int open, int close) {
+        super(activity2, drawerLayout, open, close);
+        this.activity = activity;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void a(View drawerView) {
+        // Both drawer callbacks rebuild the options menu so that its items can change with the
+        // drawer state.
+        activity.invalidateOptionsMenu();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void b(View drawerView) {
+        activity.invalidateOptionsMenu();
+    }
+}

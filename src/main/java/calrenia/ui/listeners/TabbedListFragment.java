@@ -1,0 +1,94 @@
+package calrenia.ui.listeners;
+
+import a.k.a.j;
+import a.k.a.r;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.facts.FactListFragment;
+import app.calrenia.ui.util.ColorPalette;
+import app.calrenia.ui.util.PrefsHelper;
+import app.calrenia.ui.util.ThemeUtils;
+
+import com.elvito.calrenia.R;
+import com.elvito.calrenia.activities.ListActivity;
+import com.elvito.calrenia.customui.PagerSlidingTabStrip;
+
+/**
+ * Hosts the "All" and "Unseen" lists in a ViewPager with a themed sliding tab strip.
+ */
+public class TabbedListFragment extends Fragment {
+
+    public ListActivity activity;
+    public FactListFragment allSelectionMode;
+    public FactListFragment unseenSelectionMode;
+
+    public TabPagerAdapter adapter;
+    public ViewPager viewPager;
+
+    public PagerSlidingTabStrip tabStrip;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null parent, the layout_ attributes on the layout's root view are not applied.
+        final View rootView = inflater.inflate(R.layout.fragment_all_list, null);
+        tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
+        final View view = rootView.findViewById(R.id.viewShadow);
+        // The fade runs top to bottom from opaque grey through half-transparent grey to fully
+        // transparent, which draws a shadow edge.
+        final GradientDrawable gradientDrawable = new GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{Color.parseColor("#ffa0a0a0"), Color.parseColor("#50a0a0a0"), Color.parseColor("#00a0a0a0")});
+        view.setBackgroundDrawable(gradientDrawable);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        // activity is assigned in b(Bundle), so that must run before this method or this line
+        // throws.
+        adapter = new TabPagerAdapter(activity.g());
+        viewPager.setAdapter(adapter);
+        // Converts 4dp to pixels, so the margin scales with density: at density 2.0 it is 8 px.
+        final int pageMargin = (int) TypedValue
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, p().getDisplayMetrics());
+        viewPager.setPageMargin(pageMargin);
+        tabStrip.setViewPager(viewPager);
+        tabStrip.setOnPageChangeListener(new PageChangeListener(this));
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        activity = (ListActivity) g();
+    }
+
+    @Override
+    public void A() {
+        F = true;
+        // The theme is used as an index into barColors, themeColors and indicatorColors, so it
+        // must be in range for all three arrays.
+        final int theme = PrefsHelper.getInstance(activity).getTheme();
+        activity.j().a(
+                new ColorDrawable(p().getColor(ColorPalette.barColors[theme])));
+        ThemeUtils.applyThemeColor(activity, p().getColor(ColorPalette.themeColors[theme]));
+        tabStrip.setIndicatorColorResource(p().getColor(ColorPalette.indicatorColors[theme]));
+        tabStrip.setBackgroundColor(p().getColor(ColorPalette.barColors[theme]));
+    }
+
+    public class TabPagerAdapter extends r {
+
+        public final String[] titles = new String[]{"All", "Unseen"};
+
+        public TabPagerAdapter(j fragmentManager) {
+            super(fragmentManager);
+        }
+    }
+}
