@@ -78,7 +78,8 @@ public class CategoryAdapter extends BaseAdapter {
       holder.icon.setImageResource(0);
       holder.overlay.setVisibility(View.GONE);
       holder.icon.setBackgroundColor(
-              ContextCompat.getColor(this.context, ColorPalette.backgroundColors[this.colorIndex]));
+              ContextCompat.getColor(this.context, ColorPalette.actionBarColors[this.colorIndex]));
+
     } else {
       holder.overlay.setVisibility(View.VISIBLE);
       // Every name after the first must have an entry in categoryIcons.

@@ -48,7 +48,7 @@ public class FactsCursorAdapter extends CursorAdapter {
     this.themeHelper = FontHelper.getInstance(context);
     this.favoriteStore = DatabaseHolder.instance.helper;
     this.colorIndex =
-            PrefsHelper.getInstance(context).getColorIndex();
+            PrefsHelper.getInstance(context).getThemeIndex();
   }
 
   /**
@@ -86,7 +86,8 @@ public class FactsCursorAdapter extends CursorAdapter {
     }
     favoriteBox.setTag(cursor.getInt(cursor.getColumnIndex("_id")));
     favoriteBox.setOnFlipListener(new FlipImageView.OnFlipListener() {
-      public void onFlipped(boolean flag) { }
+      public void onFlipped(boolean flag) { saveFavorite(FactsCursorAdapter.this, (Integer) favoriteBox.getTag(), flag ? 1 : 0); }
+
     });
   }
 

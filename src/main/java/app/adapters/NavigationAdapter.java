@@ -45,7 +45,7 @@ public class NavigationAdapter extends ArrayAdapter<String> {
 
     this.themeHelper = FontHelper.getInstance(context);
     this.colorIndex =
-            PrefsHelper.getInstance(context).getColorIndex();
+            PrefsHelper.getInstance(context).getThemeIndex();
   }
 
   @Override
@@ -64,7 +64,7 @@ public class NavigationAdapter extends ArrayAdapter<String> {
     }
     // Only position 0 uses the theme title colour. All other rows use the standard text colour.
     holder.titleView.setTextColor(context.getResources().getColor(position == 0
-            ? ColorPalette.titleColors[this.colorIndex] : R.color.text_color_87));
+            ? ColorPalette.actionBarColors[this.colorIndex] : R.color.text_color_87));
     // The divider is shown on the favourites row only.
     if (position == 3) {
       holder.dividerView.setVisibility(View.VISIBLE);
@@ -82,7 +82,8 @@ public class NavigationAdapter extends ArrayAdapter<String> {
         // The adapter's context must be a DashboardActivity, or this cast throws
         // ClassCastException.
         final DashboardActivity context = (DashboardActivity) NavigationAdapter.this.context;
-        context.drawerLayout.a(false);
+        context.drawerLayout.closeDrawers();
+
         Intent listIntent;
         // Cases 1 to 3 end at onNavigated. Cases 4 and 5 return before it, and position 0 does
         // nothing beyond the drawer call.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.adapters.NavigationAdapter;
 
-import app.util.PrefsHelper;
+import app.utils.PrefsHelper;
 
 /**
  * Each theme row gets its own listener. themeIndex is that row's position in
@@ -34,8 +34,9 @@ public class ThemeClickListener implements View.OnClickListener {
         fragment.dashboard.applyTheme();
         NavigationAdapter navigationAdapter = fragment.dashboard.navigationAdapter;
         // Keeps the theme marked in the navigation list in step with the saved one.
-        navigationAdapter.selectedTheme = themeIndex;
+        navigationAdapter.colorIndex = themeIndex;
         navigationAdapter.notifyDataSetChanged();
-        fragment.a(false, false);
+        fragment.dismiss();
+
     }
 }

@@ -12,7 +12,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.util.ColorPalette;
+import androidx.fragment.app.DialogFragment;
+
+import app.utils.ColorPalette;
 
 import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.DashboardActivity;
@@ -20,7 +22,7 @@ import com.elvito.calrenia.activities.DashboardActivity;
 /**
  * Bottom-anchored dialog with one tappable swatch for each entry in ColorPalette.themeBackgrounds.
  */
-public class ThemeListDialogFragment extends a.k.a.c {
+public class ThemeListDialogFragment extends DialogFragment {
 
     public View themeListView;
     public LinearLayout themeHolder;
@@ -28,47 +30,43 @@ public class ThemeListDialogFragment extends a.k.a.c {
     public DashboardActivity dashboard;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        dashboard = (DashboardActivity) g();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        dashboard = (DashboardActivity) getActivity();
         inflater = LayoutInflater.from(dashboard);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         themeListView = inflater.inflate(R.layout.popup_theme_list, container, false);
         return themeListView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         themeHolder = (LinearLayout) themeListView.findViewById(R.id.linThemeHolder);
 
         // The loop index becomes the stored selected_theme value, so reordering themeBackgrounds
         // changes what saved indexes point to.
-        for (int i = 0; i < ColorPalette.themeBackgrounds.length; i++) {
-            int id = ColorPalette.themeBackgrounds[i];
+        for (int i = 0; i < ColorPalette.actionBarColors.length; i++) {
+            int id = ColorPalette.actionBarColors[i];
             themeHolder.addView(getThemeView(id, i));
         }
     }
 
     @Override
-    public void B() {
-        F = true;
-        if (this.f0 != null) {
-            g0 = false;
-            this.f0.show();
-
-        }
+    public void onStart() {
+        super.onStart();
         // Full width and content height are set on the window after it is shown.
-        this.f0.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(D(), this.b0);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), getTheme());
+
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background means only the inflated layout's own drawing is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

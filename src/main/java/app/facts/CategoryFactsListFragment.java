@@ -1,7 +1,6 @@
 package app.facts;
 
 import a.b.k.t;
-import a.k.a.i;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -23,13 +22,17 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.adapters.FactsCursorAdapter;
 import app.header.ScrollHeaderFragment;
 import app.loaders.FactsCursorLoader;
-import app.util.ColorPalette;
-import app.util.FontHelper;
-import app.util.PrefsHelper;
-import app.util.ThemeUtils;
+import app.utils.ColorPalette;
+import app.utils.FontHelper;
+import app.utils.PrefsHelper;
+import app.utils.ThemeUtils;
 
 import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.FactsActivity;
@@ -41,7 +44,7 @@ import java.lang.ref.WeakReference;
  * contextual action mode.
  */
 @SuppressLint("NewApi")
-public class CategoryFactsListFragment extends  ScrollHeaderFragment implements a.n.a.a_2.a_3<Cursor> {
+public class CategoryFactsListFragment extends  ScrollHeaderFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public FactsCursorAdapter adapter;
     public ListView listView;
@@ -49,9 +52,9 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
     public boolean dataLoaded;
     public LoadTask loadTask;
     public FrameLayout loadingView;
-    public View rootView;
+    public View headerView;
     public String categoryName;
-    public FontHelper settings;
+    public FontHelper fontHelper;
     public int selectedPosition;
     public b.c.b.a.a.i adController;
     public BroadcastReceiver refreshReceiver;
@@ -70,14 +73,14 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
     @SuppressLint("NewApi")
     @TargetApi(19)
     @Override
-    public void a(Activity activity) {
-        F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        selectedPosition = g.getInt("selected_position");
-        categoryName = g.getString("category_name");
+        selectedPosition = getArguments().getInt("selected_position");
+        categoryName = getArguments().getString("category_name");
 
-        fadeMode = 1;
-        headerCallback = new HeaderScrollCallback() {
+        mFadeMode = 1;
+        mCallback = new HeaderScrollCallback() {
 
         };
 
@@ -92,54 +95,54 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                a.n.a.a_2.a(g()).b(7, null, CategoryFactsListFragment.this);
+                LoaderManager.getInstance(getActivity()).restartLoader(7, null, CategoryFactsListFragment.this);
             }
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.elvito.calrenia.refreshcursor");
         // Registered here and unregistered in w(). The two must stay paired, or the receiver leaks
         // or the unregister call throws.
-        g().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
     }
 
     @Override
-    public void w() {
-        F = true;
-        g().unregisterReceiver(refreshReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public void y() {
+    public void onDetach() {
         // cancel(false) lets a running doInBackground finish. A cancelled task never reaches
         // onPostExecute, so initList is skipped.
         if (loadTask != null) {
             loadTask.cancel(false);
         }
-        F = true;
+        super.onDetach();
     }
     @Override
-    public a.n.b.c<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 
         // Position 0 uses loader type 101 with no category. Every other position uses 105 with
         // categoryName set.
         FactsCursorLoader loader = null;
         if (selectedPosition != 0) {
-            loader = new FactsCursorLoader(g(), 105);
-            loader.category = categoryName;
+            loader = new FactsCursorLoader(getActivity(), 105);
+            loader.filter = categoryName;
         } else {
-            loader = new FactsCursorLoader(g(), 101);
+            loader = new FactsCursorLoader(getActivity(), 101);
         }
         return loader;
     }
 
     @Override
-    public void a(a.n.b.c<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // A null result leaves the list unchanged. The cursor returned by the swap is closed here
         // so it does not leak.
         if (data != null) {
             Log.v(CategoryFactsListFragment.class.getSimpleName(), "count : " + data.getCount());
-            Cursor oldCursor = adapter.c(data);
+            Cursor oldCursor = adapter.swapCursor(data);
             if (oldCursor != null) {
                 oldCursor.close();
             }
@@ -147,8 +150,8 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
     }
 
     @Override
-    public void a(a.n.b.c<Cursor> loader) {
-        adapter.c(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 
     /**
@@ -210,21 +213,21 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
 
         // The adapter starts without a cursor, and loader 7 supplies one through the load
         // callback.
-        adapter = new FactsCursorAdapter(g(), null, 0);
+        adapter = new FactsCursorAdapter(getActivity(), null, 0);
         FactsCursorAdapter adapter2 = adapter;
         boolean isListView1 = adapter2 != null;
-        isListView = !isListView1;
+        mListView = !isListView1;
 
         // The adapter is cleared first so the spacer can be removed and added again. Removing it
         // first keeps a repeated call from adding a second header.
         listView.setAdapter(null);
-        listView.removeHeaderView(headerSpacer);
-        listView.addHeaderView(headerSpacer);
+        listView.removeHeaderView(mHeaderSpacer);
+        listView.addHeaderView(mHeaderSpacer);
         listView.setAdapter(adapter);
         listView.setVisibility(View.VISIBLE);
 
-        a.k.a.e activity = g();
-        a.n.a.a_2.a(activity).a(7, null, this);
+        FragmentActivity activity = getActivity();
+        LoaderManager.getInstance(activity).initLoader(7, null, this);
     }
 
     /**
@@ -236,7 +239,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         boolean hasChecked = fragment.adapter.getSelectedCount() > 0;
 
         if (hasChecked && fragment.actionMode == null) {
-            fragment.actionMode = fragment.g().startActionMode(fragment.new ActionModeCallback());
+            fragment.actionMode = fragment.getActivity().startActionMode(fragment.new ActionModeCallback());
         } else if (!hasChecked && fragment.actionMode != null) {
             fragment.actionMode.finish();
         }
@@ -265,30 +268,18 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
                 // here.
                 Cursor cursor = (Cursor) adapterView.getItemAtPosition(position);
 
-                if (g() != null && t()) {
-                    PrefsHelper prefsHelper = PrefsHelper.getInstance(g());
+                if (getActivity() != null && isAdded()) {
+                    PrefsHelper prefsHelper = PrefsHelper.getInstance(getActivity());
                     int selectedFactId = cursor.getInt(cursor.getColumnIndex("_id"));
                     // The chosen fact id is passed through preferences, not through the intent.
-                    prefsHelper.setSelectedFactId(selectedFactId);
+                    prefsHelper.setLastId(selectedFactId);
 
-                    Intent intent = new Intent(g(), FactsActivity.class);
+                    Intent intent = new Intent(getActivity(), FactsActivity.class);
                     intent.putExtra("bundleLoadType", 105);
                     intent.putExtra("extra", categoryName);
                     intent.putExtra("selected_position", selectedPosition);
 
-                    i host = CategoryFactsListFragment.this.t_2;
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + CategoryFactsListFragment.this + " not attached to Activity");
-                    }
-                    a.k.a.e hostActivity = g();
-                    // The flag is cleared in finally, so an exception from the launch cannot leave
-                    // it set.
-                    hostActivity.l_2 = true;
-                    try {
-                        a.h.d.a_2.a(hostActivity, intent, -1, null);
-                    } finally {
-                        hostActivity.l_2 = false;
-                    }
+                    startActivity(intent);
                 }
             } else {
                 toggleSelection(CategoryFactsListFragment.this, position - 1);
@@ -302,8 +293,8 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.context_main, menu);
 
-            int color = p().getColor(R.color.action_cab_tint);
-            ThemeUtils.setBarColor(g(), color);
+            int color = getResources().getColor(R.color.action_cab_tint);
+            ThemeUtils.setStatusBarColor(getActivity(), color);
             return true;
         }
 
@@ -318,7 +309,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
 
             // Keys in selected are cursor row positions, so moveToPosition lands on each selected
             // fact.
-            Cursor cursor = adapter.d;
+            Cursor cursor = adapter.getCursor();
             StringBuffer shareText = new StringBuffer();
 
             switch (item.getItemId()) {
@@ -347,7 +338,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
 
                     shareText.append("மேலும் படிக்க: https://play.google.com/store/apps/details?id=com.elvito.calrenia");
 
-                    t.a(g(), "", shareText.toString());
+                    t.a(getActivity(), "", shareText.toString());
                     mode.finish();
                     return true;
                 default:
@@ -358,8 +349,9 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
             // Restores the saved theme's bar color in place of the tint set in onCreateActionMode.
-            ThemeUtils.setBarColor(g(),
-                    p().getColor(ColorPalette.themeColors[PrefsHelper.getInstance(g()).getSelectedTheme()]));
+            ThemeUtils.setStatusBarColor(getActivity(),
+                    getResources().getColor(ColorPalette.statusBarColors[PrefsHelper.getInstance(getActivity()).getThemeIndex()]));
+
             // A new array clears every selection, whether the mode ended by sharing or by the user
             // closing it.
             adapter.selected = new SparseBooleanArray();

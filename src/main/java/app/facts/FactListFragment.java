@@ -1,6 +1,5 @@
 package app.facts;
 
-import a.b.k.j;
 import a.b.k.t;
 
 import android.content.BroadcastReceiver;
@@ -21,7 +20,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.adapters.FactsCursorAdapter;
 import app.loaders.FactsCursorLoader;
@@ -37,8 +39,8 @@ import com.elvito.calrenia.activities.FactsActivity;
 /**
  * A {@link Fragment} subclass to load a list with facts.
  */
-public class FactListFragment extends Fragment implements a.n.a.a_2.a_3 {
-   public j activity;
+public class FactListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+   public AppCompatActivity activity;
     public TextView emptyView;
     public ListView listView;
     public ActionMode actionMode;
@@ -54,7 +56,7 @@ public Bundle bundle;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(
@@ -63,11 +65,11 @@ public Bundle bundle;
         emptyView = (TextView) view.findViewById(R.id.txtEmpty);
         // The adapter starts with no cursor. The load callback below swaps one in once data
         // arrives.
-        factsAdapter = new FactsCursorAdapter(g(), null, 0);
+        factsAdapter = new FactsCursorAdapter(getActivity(), null, 0);
 
-        adController = new i(g());
+        adController = new i(getActivity());
 
-        adController.a(p().getString(R.string.interstitial_ad_unit_id));
+        adController.a(getResources().getString(R.string.interstitial_ad_unit_id));
         // adCallback requests a new ad each time one is closed. The request below is only the
         // first one.
         adController.a(adCallback);
@@ -83,7 +85,7 @@ public Bundle bundle;
         listView.setOnItemLongClickListener(itemLongClickListener);
 
         // The fragment's arguments, as set in newInstance
-        bundle = g;
+        bundle = getArguments();
 
         // 102 lists the favourites, 103 the unseen facts
         loadType = bundle.getInt("bundleLoadType");
@@ -91,13 +93,13 @@ public Bundle bundle;
         // other value starts nothing, so the list stays empty. The receiver set up in b(Bundle)
         // must use the same mapping.
         if(loadType == 102){
-            a.n.a.a_2.a(activity).a(3, null, this);
+            LoaderManager.getInstance(activity).initLoader(3, null, this);
         }
         else if(loadType == 103){
-            a.n.a.a_2.a(activity).a(1, null, this);
+            LoaderManager.getInstance(activity).initLoader(1, null, this);
         }
         else if(loadType == 101){
-            a.n.a.a_2.a(activity).a(0, null, this);
+            LoaderManager.getInstance(activity).initLoader(0, null, this);
 
         }
 
@@ -111,7 +113,7 @@ public Bundle bundle;
         FactListFragment fragment = new FactListFragment();
         Bundle b = new Bundle();
         b.putInt("bundleLoadType",queryId);
-        fragment.e(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -128,7 +130,7 @@ public Bundle bundle;
                 PrefsHelper ph=PrefsHelper.getInstance(activity);
                 // The clicked row's _id becomes the current fact before the activity starts. This
                 // fragment's own arguments, including bundleLoadType, are forwarded in the intent.
-                ph.setCurrentFactId(cr.getInt(cr.getColumnIndex("_id")));
+                ph.setLastId(cr.getInt(cr.getColumnIndex("_id")));
 
 
                 Intent i = new Intent(activity,FactsActivity.class);
@@ -162,7 +164,7 @@ public Bundle bundle;
 
         if (hasCheckedItems && actionMode == null)
             // actionmode is not yet initiated so create new instance
-            actionMode = g().startActionMode(new ActionCallback());
+            actionMode = getActivity().startActionMode(new ActionCallback());
         else if (!hasCheckedItems && actionMode != null)
             // actionmode is on, finish the multiselect mode.
             actionMode.finish();
@@ -178,7 +180,7 @@ public Bundle bundle;
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-            Cursor cr=factsAdapter.d;
+            Cursor cr=factsAdapter.getCursor();
             SparseBooleanArray arr;
             StringBuffer buffer = new StringBuffer();
             switch (item.getItemId()) {
@@ -232,7 +234,7 @@ public Bundle bundle;
 
             // The tint lasts while the contextual bar is shown. onDestroyActionMode restores the
             // theme colour.
-            ThemeUtils.applyColor(g(),p().getColor(R.color.action_cab_tint));
+            ThemeUtils.setStatusBarColor(getActivity(),getResources().getColor(R.color.action_cab_tint));
 
             return true;
         }
@@ -245,13 +247,13 @@ public Bundle bundle;
         @Override
         public void onDestroyActionMode(ActionMode mode) {
 
-            PrefsHelper prf=PrefsHelper.getInstance(g());
-            int theme_id=prf.getThemeId();
+            PrefsHelper prf=PrefsHelper.getInstance(getActivity());
+            int theme_id=prf.getThemeIndex();
 
             // theme_id indexes actionBarColors, so every stored theme id must be within that
             // array's length.
             int actionBarColor = ColorPalette.actionBarColors[theme_id];
-              ThemeUtils.applyColor(g(), (p().getColor(actionBarColor)));
+              ThemeUtils.setStatusBarColor(getActivity(), (getResources().getColor(actionBarColor)));
 
 
             // A fresh array drops every selection, and the redraw removes the checks.
@@ -288,10 +290,10 @@ public Bundle bundle;
     };
 
     @Override
-    public a.n.b.c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The id argument is ignored and the loader type comes from loadType. Types other than
         // 101, 102 and 103 return null.
-        a.n.b.c<Cursor> loader = null;
+        Loader<Cursor> loader = null;
         if(loadType == 102){
             loader = new FactsCursorLoader(activity, 102);
         }
@@ -306,7 +308,7 @@ public Bundle bundle;
     }
 
     @Override
-    public void a(a.n.b.c loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         Cursor data = (Cursor) result;
         if(data != null){
             // Only 103 and 102 get an empty message. An empty 101 result leaves emptyView as it
@@ -316,14 +318,14 @@ public Bundle bundle;
             }
             else if (loadType == 103) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText(p().getString(R.string.lbl_no_unseen_quotes));
+                emptyView.setText(getResources().getString(R.string.lbl_no_unseen_quotes));
             }
             else if(loadType == 102)    {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText(p().getString(R.string.lbl_no_favorites));
+                emptyView.setText(getResources().getString(R.string.lbl_no_favorites));
             }
             // The cursor returned as old is closed here because the adapter no longer holds it.
-            Cursor old = factsAdapter.c(data);
+            Cursor old = factsAdapter.swapCursor(data);
             if(old != null){
                 old.close();
             }
@@ -337,28 +339,28 @@ public Bundle bundle;
             }
             else if(loadType == 102){
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText(p().getString(R.string.lbl_no_favorites));
+                emptyView.setText(getResources().getString(R.string.lbl_no_favorites));
             }
         }
     }
 
     @Override
-    public void a(a.n.b.c loader) {
-        factsAdapter.c(null);
+    public void onLoaderReset(Loader loader) {
+        factsAdapter.swapCursor(null);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         // This pairs with the registration in b(Bundle). Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         activity.unregisterReceiver(broadcastReceiver);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (j) g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (AppCompatActivity) getActivity();
         broadcastReceiver = new BroadcastReceiver() {
 
             @Override
@@ -367,16 +369,17 @@ public Bundle bundle;
                 // The refresh broadcast reloads using the same id mapping as a(...), plus 105,
                 // which maps to id 4.
                 if(loadType == 102){
-                    a.n.a.a_2.a(activity).b(3, null, FactListFragment.this);
+                    LoaderManager.getInstance(activity).restartLoader(3, null, FactListFragment.this);
                 }
                 else if(loadType == 103){
-                    a.n.a.a_2.a(activity).b(1, null, FactListFragment.this);
+                    LoaderManager.getInstance(activity).restartLoader(1, null, FactListFragment.this);
                 }
                 else if(loadType == 101){
-                    a.n.a.a_2.a(activity).b(0, null, FactListFragment.this);
+                    LoaderManager.getInstance(activity).restartLoader(0, null, FactListFragment.this);
                 }
                 else if(loadType == 105){
-                    a.n.a.a_2.a(activity).b(4, null, FactListFragment.this);
+                    LoaderManager.getInstance(activity).restartLoader(4, null, FactListFragment.this);
+
                 }
 }
 

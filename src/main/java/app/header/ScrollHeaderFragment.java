@@ -1,7 +1,5 @@
 package app.header;
 
-import a.b.k.t;
-
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
@@ -22,16 +20,14 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.facts.CategoryFactsListFragment;
 import app.ui.CircleCropTransformation;
 import app.utils.FontHelper;
 import app.utils.PrefsHelper;
 
-import b.b.a.i;
-import b.b.a.j;
-import b.b.a.o.l;
-
+import com.bumptech.glide.Glide;
 import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.CategoryFactsActivity;
 import com.elvito.calrenia.utils.CalreniaApplication;
@@ -56,8 +52,8 @@ public abstract class ScrollHeaderFragment extends Fragment {
 	@Override
 	@SuppressLint("NewApi")
 	@TargetApi(14)
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		a.k.a.e activity = g();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		FragmentActivity activity = getActivity();
 		mContainer = new FrameLayout(activity);
 		// This base class casts itself, so any subclass other than CategoryFactsListFragment fails
 		// here with ClassCastException.
@@ -67,11 +63,11 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		RelativeLayout innerLayout = (RelativeLayout) fragment.headerView.findViewById(R.id.relInnerLayout);
 		ImageView backgroundImage = (ImageView) fragment.headerView.findViewById(android.R.id.background);
 		ImageView categoryImage = (ImageView) fragment.headerView.findViewById(R.id.imgCategory);
-		TextView titleText = (TextView) fragment.headerView.findViewById(R.id.title);
-		fragment.fontHelper = FontHelper.getInstance(fragment.g());
-		FontHelper.getInstance(fragment.g()).applyFont(titleText, 106);
+		TextView titleText = (TextView) fragment.headerView.findViewById(android.R.id.title);
+		fragment.fontHelper = FontHelper.getInstance(fragment.getActivity());
+		FontHelper.getInstance(fragment.getActivity()).applyFont(titleText, 106);
 		titleText.setText(fragment.categoryName);
-		PrefsHelper.getInstance(fragment.g()).getThemeId();
+		PrefsHelper.getInstance(fragment.getActivity()).getThemeIndex();
 
 		// White ring drawn behind the category image
 		GradientDrawable circle = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-1, -1});
@@ -85,23 +81,9 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		Integer imageRes = CalreniaApplication.instance.categoryIcons.get(fragment.categoryName);
 
 		// Image request bound to this fragment
-		l retriever = b.b.a.c.c(fragment.g());
-		t.a((Object) fragment.g(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-		j requestManager;
-		if (b.b.a.t.j.b()) {
-			requestManager = retriever.a(fragment.g().getApplicationContext());
-		} else {
-			a.k.a.j fragmentManager = fragment.j();
-			a.k.a.e fragmentActivity = fragment.g();
-			boolean visible = fragment.t() && !fragment.z && fragment.H != null
-					&& fragment.H.getWindowToken() != null && fragment.H.getVisibility() == 0;
-			requestManager = retriever.a(fragmentActivity, fragmentManager, fragment, visible);
-		}
-		b.b.a.r.a_2 request = requestManager.a(imageRes);
-		fragment.g();
-		((i) request.a(new CircleCropTransformation(), true)).a(categoryImage);
+		Glide.with(fragment).load(imageRes).transform(new CircleCropTransformation()).into(categoryImage);
 		categoryImage.setImageResource(imageRes);
-		b.b.a.c.a(fragment.g()).a(Integer.valueOf(R.drawable.collage_bg_land)).a(backgroundImage);
+		Glide.with(fragment.getActivity()).load(Integer.valueOf(R.drawable.collage_bg_land)).into(backgroundImage);
 
 		mHeaderView = fragment.headerView;
 		mTitleView = mHeaderView.findViewById(android.R.id.title);
@@ -115,18 +97,18 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		// covers.
 		mHeaderSpacer.setLayoutParams(new AbsListView.LayoutParams(0, mHeaderHeight));
 
-		fragment.interstitialAd = new b.c.b.a.a.i(fragment.g());
-		fragment.interstitialAd.a(fragment.p().getString(R.string.interstitial_ad_unit_id));
-		fragment.interstitialAd.a(fragment.adListener);
+		fragment.adController = new b.c.b.a.a.i(fragment.getActivity());
+		fragment.adController.a(fragment.getResources().getString(R.string.interstitial_ad_unit_id));
+		fragment.adController.a(fragment.adCallback);
 		b.c.b.a.a.d adRequest = new b.c.b.a.a.d.a_2().a();
-		fragment.interstitialAd.a(adRequest);
+		fragment.adController.a(adRequest);
 
 		fragment.listView = (ListView) inflater.inflate(R.layout.fragment_list_category_facts, mContainer, false);
 		fragment.listView.setOnItemLongClickListener(fragment.itemLongClickListener);
 		fragment.listView.setOnItemClickListener(fragment.itemClickListener);
 		// Data that arrived before the view existed is shown now.
-		if (fragment.hasData) {
-			fragment.showData();
+		if (fragment.dataLoaded) {
+			fragment.initList();
 		}
 
 		ListView listView = fragment.listView;
@@ -181,9 +163,9 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		mContainer.addView(scroller);
 		mContainer.addView(mHeaderView);
 
-		ProgressBar progressBar = new ProgressBar(fragment.g());
-		fragment.progressContainer = new FrameLayout(fragment.g());
-		fragment.progressContainer.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, 17));
+		ProgressBar progressBar = new ProgressBar(fragment.getActivity());
+		fragment.loadingView = new FrameLayout(fragment.getActivity());
+		fragment.loadingView.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, 17));
 
 		mContentView = null;
 
@@ -249,14 +231,14 @@ public abstract class ScrollHeaderFragment extends Fragment {
 			int total = mHeaderHeight;
 			if (mCallback != null) {
 				CategoryFactsListFragment fragment = (CategoryFactsListFragment) this;
-				// This is the scrolled distance over the header height minus j().c(). With 300 and
+				// This is the scrolled distance over the header height minus the bar height. With 300 and
 				// 100, a 100 px scroll gives 0.5. The cosine curve then gives alpha 0.5, and a 200
 				// px scroll gives 1.
-				float headerScroll = (titleOffset / (float)(total - ((CategoryFactsActivity) fragment.g()).j().c()));
+				float headerScroll = (titleOffset / (float)(total - ((CategoryFactsActivity) fragment.getActivity()).getSupportActionBar().getHeight()));
 				float alpha = (1 - (float)Math.cos(Math.min(headerScroll, 1) * Math.PI)) * 0.5f;
 
 				// Fade the action bar background along with the header
-				FadingActionBarHelper helper = ((CategoryFactsActivity) fragment.g()).actionBarHelper;
+				FadingActionBarHelper helper = ((CategoryFactsActivity) fragment.getActivity()).actionBarHelper;
 				// Alpha from 0 to 1 maps to 0 to 255. It is also stored in helper.alpha so the
 				// helper keeps the current level.
 				int alphaValue = (int) (255.0f * alpha);
@@ -270,9 +252,10 @@ public abstract class ScrollHeaderFragment extends Fragment {
 
 				// The category name appears as the title only at full opacity.
 				if (alpha >= 1)
-					((CategoryFactsActivity) fragment.g()).j().a(fragment.categoryName);
+					((CategoryFactsActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.categoryName);
 				else
-					((CategoryFactsActivity) fragment.g()).j().a("");
+					((CategoryFactsActivity) fragment.getActivity()).getSupportActionBar().setTitle("");
+
 			}
 		}
 	}

@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.elvito.calrenia.activities.DashboardActivity;
 
-public class DashboardDrawerToggle extends a.b.k.b_2 {
+public class DashboardDrawerToggle extends ActionBarDrawerToggle {
     public final DashboardActivity activity;
 
     /**
@@ -21,7 +22,7 @@ public class DashboardDrawerToggle extends a.b.k.b_2 {
 
     @SuppressLint("NewApi")
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Both drawer callbacks rebuild the options menu so that its items can change with the
         // drawer state.
         activity.invalidateOptionsMenu();
@@ -29,7 +30,8 @@ public class DashboardDrawerToggle extends a.b.k.b_2 {
 
     @SuppressLint("NewApi")
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
+
         activity.invalidateOptionsMenu();
     }
 }

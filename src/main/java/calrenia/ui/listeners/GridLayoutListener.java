@@ -9,7 +9,9 @@ import app.calrenia.ui.animation.GridViewWrapper;
 import app.calrenia.ui.animation.ItemAnimationAdapter;
 import app.calrenia.ui.animation.ViewAnimator;
 import app.calrenia.ui.animation.WrapperAwareAdapter;
-import app.calrenia.ui.util.PrefsHelper;
+import androidx.loader.app.LoaderManager;
+
+import app.utils.PrefsHelper;
 
 import com.elvito.calrenia.activities.DashboardActivity;
 
@@ -34,7 +36,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         activity.categoryAdapter = new CategoryAdapter(activity,
                 new ArrayList<>(),
                 activity.columnWidth,
-                PrefsHelper.getInstance(activity).getTheme());
+                PrefsHelper.getInstance(activity).getThemeIndex());
         // The adapter starts with an empty list.
         ItemAnimationAdapter animationAdapter = new ItemAnimationAdapter(activity.categoryAdapter);
         activity.animationAdapter = animationAdapter;
@@ -49,7 +51,8 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         activity.animationAdapter.animator.animationDelay = 300;
         activity.gridView.setAdapter(activity.animationAdapter);
         // Loader 7 starts only after the adapter is attached, with the activity as its callbacks.
-        a.n.a.a_2.a(activity).a(7, null, activity);
+        LoaderManager.getInstance(activity).initLoader(7, null, activity);
+
         // Removed after the first pass, so later layouts do not rebuild the adapters or restart
         // the loader.
         activity.gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -1,6 +1,6 @@
 package calrenia.ui.listeners;
 
-public class PageChangeListener implements androidx.viewpager.widget.ViewPager.i {
+public class PageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final TabbedListFragment fragment;
 
     public PageChangeListener(TabbedListFragment fragment) {
@@ -8,20 +8,21 @@ public class PageChangeListener implements androidx.viewpager.widget.ViewPager.i
     }
 
     /**
-     * Only b(int) reacts to page events; the other two callbacks do nothing.
+     * Only onPageScrollStateChanged reacts to page events; the other two callbacks do nothing.
      */
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
+
         // State 1 closes the action mode of the "All" list, any other state that of "Unseen".
         if (i == 1) {
             // If the fragment or its action mode is absent, nothing happens. Every state other

@@ -1,8 +1,5 @@
 package calrenia.ui.listeners;
 
-import a.k.a.j;
-import a.k.a.r;
-
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -13,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.facts.FactListFragment;
-import app.calrenia.ui.util.ColorPalette;
-import app.calrenia.ui.util.PrefsHelper;
-import app.calrenia.ui.util.ThemeUtils;
+import app.utils.ColorPalette;
+import app.utils.PrefsHelper;
+import app.utils.ThemeUtils;
 
 import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.ListActivity;
@@ -39,7 +38,7 @@ public class TabbedListFragment extends Fragment {
     public PagerSlidingTabStrip tabStrip;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout_ attributes on the layout's root view are not applied.
         final View rootView = inflater.inflate(R.layout.fragment_all_list, null);
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
@@ -53,11 +52,11 @@ public class TabbedListFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         // activity is assigned in b(Bundle), so that must run before this method or this line
         // throws.
-        adapter = new TabPagerAdapter(activity.g());
+        adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // Converts 4dp to pixels, so the margin scales with density: at density 2.0 it is 8 px.
         final int pageMargin = (int) TypedValue
-                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, p().getDisplayMetrics());
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         viewPager.setPageMargin(pageMargin);
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new PageChangeListener(this));
@@ -65,30 +64,51 @@ public class TabbedListFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (ListActivity) g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (ListActivity) getActivity();
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // The theme is used as an index into barColors, themeColors and indicatorColors, so it
         // must be in range for all three arrays.
-        final int theme = PrefsHelper.getInstance(activity).getTheme();
-        activity.j().a(
-                new ColorDrawable(p().getColor(ColorPalette.barColors[theme])));
-        ThemeUtils.applyThemeColor(activity, p().getColor(ColorPalette.themeColors[theme]));
-        tabStrip.setIndicatorColorResource(p().getColor(ColorPalette.indicatorColors[theme]));
-        tabStrip.setBackgroundColor(p().getColor(ColorPalette.barColors[theme]));
+        final int theme = PrefsHelper.getInstance(activity).getThemeIndex();
+        activity.getSupportActionBar().setBackgroundDrawable(
+                new ColorDrawable(getResources().getColor(ColorPalette.actionBarColors[theme])));
+        ThemeUtils.setStatusBarColor(activity, getResources().getColor(ColorPalette.statusBarColors[theme]));
+        tabStrip.setIndicatorColorResource(ColorPalette.indicatorColors[theme]);
+        tabStrip.setBackgroundColor(getResources().getColor(ColorPalette.actionBarColors[theme]));
     }
 
-    public class TabPagerAdapter extends r {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = new String[]{"All", "Unseen"};
 
-        public TabPagerAdapter(j fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                allSelectionMode = FactListFragment.newInstance(101);
+                return allSelectionMode;
+            }
+            unseenSelectionMode = FactListFragment.newInstance(103);
+            return unseenSelectionMode;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
     }
+
 }

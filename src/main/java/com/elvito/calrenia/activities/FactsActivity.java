@@ -1,6 +1,6 @@
 package com.elvito.calrenia.activities;
 
-import a.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 
 import android.content.ContentValues;
@@ -24,18 +24,22 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.database.DatabaseHolder;
-import app.core.base.loaders.FactsCursorLoader;
-import app.core.base.utils.ColorPalette;
-import app.core.base.utils.FontHelper;
-import app.core.base.utils.PrefsHelper;
-import app.core.base.utils.ThemeUtils;
+import app.loaders.FactsCursorLoader;
+import app.utils.ColorPalette;
+import app.utils.FontHelper;
+import app.utils.PrefsHelper;
+import app.utils.ThemeUtils;
 import app.shared.text.util.TextBuilder;
 
 import b.c.b.a.a.b_2;
 import b.c.b.a.a.d;
 import b.c.b.a.a.i;
 
+import com.bumptech.glide.Glide;
 import com.elvito.calrenia.R;
 
 import java.util.ArrayList;
@@ -45,7 +49,7 @@ import java.util.Random;
  * Shows one fact at a time from the cursor chosen by loadType. Navigation wraps at both ends, and
  * the favourite flags are cached per cursor position.
  */
-public class FactsActivity extends j implements a.n.a.a_2.a_3 {
+public class FactsActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
 
     public Cursor cursor;
     public Animation nextAnim, prevAnim, randomAnim;
@@ -77,7 +81,7 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
 
     @Override
     public void onBackPressed() {
-        BackHelper.handleBack();
+        super.onBackPressed();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
@@ -116,9 +120,9 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
         if (facts.containsKey("extra"))
             extra = facts.getString("extra");
 
-        j().a("");
-        j().a(10.0F);
-        j().c(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setElevation(10.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         factsText = (TextView) findViewById(R.id.txtFacts);
@@ -145,16 +149,16 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
         textStyler.applyFont(categoryText, 106);
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            b.b.a.c.a(this)
-                    .a(Integer.valueOf(R.drawable.collage_bg_land))
-                    .a(backgroundView);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.collage_bg_land))
+                    .into(backgroundView);
         } else {
-            b.b.a.c.a(this)
-                    .a(Integer.valueOf(R.drawable.collage_bg))
-                    .a(backgroundView);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.collage_bg))
+                    .into(backgroundView);
         }
 
-        j().a(new ColorDrawable(0));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
         // Themes 0 and 3 use the pink accent, all others the red one
         if (theme == 0 || theme == 3) {
             categoryText.setTextColor(getResources().getColor(R.color.accent_pink));
@@ -175,13 +179,13 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
 
         // The loader starts only after the menu exists, because showing a fact sets favoriteItem's
         // icon. If it started earlier, favoriteItem could still be null when results arrive.
-        a.n.a.a_2.a(FactsActivity.this).a(14, null, this);
+        LoaderManager.getInstance(FactsActivity.this).initLoader(14, null, this);
 
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public a.n.b.c<Cursor> a(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
         FactsCursorLoader factsLoader = null;
         if (loadType == 101) {
             factsLoader = new FactsCursorLoader(this, 101);
@@ -198,7 +202,7 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
     }
 
     @Override
-    public void a(a.n.b.c arg0, Object arg1) {
+    public void onLoadFinished(Loader arg0, Object arg1) {
         Cursor data = (Cursor) arg1;
         if (data != null && data.moveToFirst()) {
             cursor = data;
@@ -225,7 +229,7 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
     }
 
     @Override
-    public void a(a.n.b.c arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     public View.OnClickListener navClickListener = new View.OnClickListener() {
@@ -263,7 +267,8 @@ public class FactsActivity extends j implements a.n.a.a_2.a_3 {
         new AsyncTask() {
             @Override
             public Object doInBackground(Object... arg0) {
-                DatabaseHolder.instance.helper.setFavorite(id, isFavorite);
+                DatabaseHolder.instance.helper.updateFavorite(id, isFavorite);
+
                 sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
                 return null;
             }

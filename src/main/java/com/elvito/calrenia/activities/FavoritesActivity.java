@@ -1,28 +1,28 @@
 package com.elvito.calrenia.activities;
 
-import a.b.k.j;
-import a.k.a.k;
-import a.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.facts.FactListFragment;
-import app.core.base.utils.ColorPalette;
-import app.core.base.utils.PrefsHelper;
-import app.core.base.utils.ThemeUtils;
+import app.utils.ColorPalette;
+import app.utils.PrefsHelper;
+import app.utils.ThemeUtils;
 
 import com.elvito.calrenia.R;
 
 /**
  * Activity for Favourites
  */
-public class FavoritesActivity extends j {
+public class FavoritesActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackHelper.handleBack();
+        super.onBackPressed();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
@@ -36,20 +36,21 @@ public class FavoritesActivity extends j {
         int theme = PrefsHelper.getInstance(this).getThemeIndex();
         // theme indexes both actionBarColors and statusBarColors, so it must be valid for both
         // arrays.
-        j().a(new ColorDrawable(getResources().getColor(ColorPalette.actionBarColors[theme])));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorPalette.actionBarColors[theme])));
 
         ThemeUtils.setStatusBarColor(this, getResources().getColor(ColorPalette.statusBarColors[theme]));
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            k mFragmentManager = (k) g();
-            s mFragmentTransaction = new a.k.a.a_2(mFragmentManager);
-            mFragmentTransaction.a(
+            FragmentManager mFragmentManager = getSupportFragmentManager();
+            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+            mFragmentTransaction.replace(
                     R.id.content_frame,
                     FactListFragment.newInstance(102),
-                    null, 2);
-            mFragmentTransaction.a();
+                    null);
+            mFragmentTransaction.commit();
+
         }
     }
 

@@ -1,7 +1,9 @@
 package com.elvito.calrenia.activities;
 
-import a.b.k.j;
-import a.n.b.c;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,10 +24,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import app.adapters.FactsCursorAdapter;
-import app.core.base.loaders.FactsCursorLoader;
-import app.core.base.utils.ColorPalette;
-import app.core.base.utils.PrefsHelper;
-import app.core.base.utils.ThemeUtils;
+import app.loaders.FactsCursorLoader;
+import app.utils.ColorPalette;
+import app.utils.PrefsHelper;
+import app.utils.ThemeUtils;
 import app.shared.text.util.TextBuilder;
 
 import com.elvito.calrenia.R;
@@ -34,8 +36,8 @@ import com.elvito.calrenia.R;
  * Searches with loader type 106, using the submitted query as the filter. Results reload on the
  * refresh broadcast, and tapping a result opens it in FactsActivity.
  */
-public class SearchResultActivity extends j implements
-		a.n.a.a_2.a_3, AdapterView.OnItemClickListener {
+public class SearchResultActivity extends AppCompatActivity implements
+		LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 
 	public FactsCursorAdapter adapter;
 	public ListView listView;
@@ -48,11 +50,11 @@ public class SearchResultActivity extends j implements
 	public String query = "";
 	public TextView resultsText;
 	public PrefsHelper prefsHelper;
-	public a.b.k.a_2 actionBar;
+	public ActionBar actionBar;
 
 	@Override
 	public void onBackPressed() {
-		BackHelper.handleBack();
+		super.onBackPressed();
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
@@ -63,9 +65,9 @@ public class SearchResultActivity extends j implements
 		setContentView(R.layout.activity_search_result);
 		prefsHelper = PrefsHelper.getInstance(this);
 
-		actionBar = j();
-		actionBar.c(true);
-		actionBar.a("");
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("");
 
 		listView = (ListView) findViewById(R.id.listView1);
 		noSearchLayout = (LinearLayout) findViewById(R.id.linNoSearch);
@@ -75,10 +77,10 @@ public class SearchResultActivity extends j implements
 		listView.setOnItemClickListener(this);
 		// The first load uses id 2. Restarts below use id 8, a separate loader that reports to the
 		// same callbacks.
-		a.n.a.a_2.a(this).a(2, null, this);
+		LoaderManager.getInstance(this).initLoader(2, null, this);
 
 		int theme = prefsHelper.getThemeIndex();
-		actionBar.a(new ColorDrawable(getResources().getColor(
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(
 				ColorPalette.actionBarColors[theme])));
 		ThemeUtils.setStatusBarColor(this, getResources().getColor(
 				ColorPalette.statusBarColors[theme]));
@@ -91,7 +93,7 @@ public class SearchResultActivity extends j implements
 				System.out.println(TextBuilder.start("Action Received For-->")
 						.append(intent.getAction()).toString());
 				// Re-runs the current query.
-				a.n.a.a_2.a(SearchResultActivity.this).b(8,
+				LoaderManager.getInstance(SearchResultActivity.this).restartLoader(8,
 						null, SearchResultActivity.this);
 			}
 
@@ -104,7 +106,7 @@ public class SearchResultActivity extends j implements
 	}
 
 	@Override
-	public c<Cursor> a(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
 		Log.v("SearchResultActivity", "OnCreateLoader");
 		FactsCursorLoader loader = new FactsCursorLoader(this, 106);
 		loader.filter = query;
@@ -112,7 +114,7 @@ public class SearchResultActivity extends j implements
 	}
 
 	@Override
-	public void a(c arg0, Object arg1) {
+	public void onLoadFinished(Loader arg0, Object arg1) {
 		Cursor cursor = (Cursor) arg1;
 		Log.v("SearchResultActivity", "OnLoadFinishes");
 		if (cursor != null) {
@@ -130,16 +132,16 @@ public class SearchResultActivity extends j implements
 				resultsText.setText(getResources().getString(
 						R.string.lbl_search_results));
 			}
-			adapter.c(cursor);
+			adapter.swapCursor(cursor);
 		} else {
 			Log.v("SearchResultActivity", "Cursor null");
 		}
 	}
 
 	@Override
-	public void a(c arg0) {
+	public void onLoaderReset(Loader arg0) {
 		Log.v("SearchResultActivity", "onLoaderReset");
-		adapter.c(null);
+		adapter.swapCursor(null);
 	}
 
 	@Override
@@ -152,7 +154,7 @@ public class SearchResultActivity extends j implements
 		searchView.setQueryHint(getResources().getString(
 				R.string.hint_search_hint));
 		searchView
-				.setOnQueryTextListener(new SearchView.m() {
+				.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 					@Override
 					public boolean onQueryTextChange(String arg0) {
@@ -167,9 +169,9 @@ public class SearchResultActivity extends j implements
 						// resultsText keeps its previous count.
 						if (queryString.isEmpty()) {
 							noSearchLayout.setVisibility(View.VISIBLE);
-							adapter.c(null);
+							adapter.swapCursor(null);
 						} else {
-							a.n.a.a_2.a(SearchResultActivity.this).b(8, null,
+							LoaderManager.getInstance(SearchResultActivity.this).restartLoader(8, null,
 									SearchResultActivity.this);
 						}
 

@@ -25,10 +25,10 @@ import com.bumptech.glide.Glide;
 import app.database.DatabaseHolder;
 import app.database.FactsDatabaseHelper;
 
-import common.facts.app.utils.ColorPalette;
+import app.utils.ColorPalette;
 import common.facts.app.utils.FactsData;
-import common.facts.app.utils.FontHelper;
-import common.facts.app.utils.PrefsHelper;
+import app.utils.FontHelper;
+import app.utils.PrefsHelper;
 import common.facts.app.utils.StringLookup;
 
 import com.elvito.calrenia.R;
@@ -67,7 +67,8 @@ public class SplashActivity extends Activity {
         loadingText = (TextView) this.findViewById(R.id.txtLoading);
 
         splashLayout = (LinearLayout)this.findViewById(R.id.lin_splash_view);
-        splashLayout.setBackgroundColor(this.getResources().getColor(ColorPalette.colors[PrefsHelper.getInstance(this).getPaletteIndex()]));
+        splashLayout.setBackgroundColor(this.getResources().getColor(ColorPalette.actionBarColors[PrefsHelper.getInstance(this).getThemeIndex()]
+));
 
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);

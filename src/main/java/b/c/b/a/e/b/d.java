@@ -52,7 +52,7 @@ public final class d implements b_2, IInterface {
   @Override
   public final boolean f(boolean limit) throws RemoteException {
     Parcel payload = i0();
-    a_2.a(payload);
+    a_2.a(payload, limit);
 
     // Operation codes must match the service's transaction numbering: 1 for j1, 2 for f, 6 for d0.
     Parcel reply = a(2 /*Operation code.*/, payload);

@@ -1,0 +1,30 @@
+package a.b.k;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The app's share helper and null check.
+ */
+public class t {
+
+    /**
+     * Sends text through a share chooser.
+     */
+    public static void a(Context context, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, "Share"));
+    }
+
+    /**
+     * Throws a NullPointerException with the given message when object is null.
+     */
+    public static void b(Object object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+    }
+}
