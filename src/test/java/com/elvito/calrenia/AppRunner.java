@@ -1,0 +1,67 @@
+package com.elvito.calrenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import app.database.DatabaseHolder;
+
+import com.elvito.calrenia.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+
+/**
+ * Runs the app in tests: the main looper and the background work it waits for.
+ */
+public final class AppRunner {
+
+    /** Runs the app for at most 20 s of its time, until the condition holds; returns it. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Starts the app from its splash and returns the intent of the screen it opens next. */
+    public static Intent start() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Starts the screen and runs it until the condition holds. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent, Predicate<T> ready) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        until(() -> ready.test(activity));
+        return activity;
+    }
+
+    /** The infos of the facts that match the selection, in _id order. */
+    public static List<String> infos(String selection, String... args) {
+        List<String> infos = new ArrayList<>();
+        try (Cursor cursor = DatabaseHolder.instance.helper.getReadableDatabase()
+                .query("facts", new String[]{"info"}, selection, args, null, null, "_id")) {
+            while (cursor.moveToNext()) {
+                infos.add(cursor.getString(0));
+            }
+        }
+        return infos;
+    }
+}

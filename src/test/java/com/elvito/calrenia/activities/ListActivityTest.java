@@ -1,0 +1,128 @@
+package com.elvito.calrenia.activities;
+
+import static com.elvito.calrenia.AppRunner.infos;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import app.database.DatabaseHolder;
+import app.facts.FactListFragment;
+import app.utils.PrefsHelper;
+
+import calrenia.ui.listeners.TabbedListFragment;
+
+import com.elvito.calrenia.AppRunner;
+import com.elvito.calrenia.R;
+import com.elvito.calrenia.customui.FlipImageView;
+import com.elvito.calrenia.customui.PagerSlidingTabStrip;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListActivityTest {
+
+    @Before
+    public void startApp() {
+        AppRunner.start();
+    }
+
+    static boolean loaded(FactListFragment list) {
+        return list != null && list.factsAdapter != null && list.factsAdapter.getCursor() != null;
+    }
+
+    static TabbedListFragment tabs(ListActivity activity) {
+        return (TabbedListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    static ListActivity openList() {
+        return AppRunner.open(ListActivity.class, null,
+                a -> loaded(tabs(a).allSelectionMode) && loaded(tabs(a).unseenSelectionMode));
+    }
+
+    static List<String> shown(FactListFragment list) {
+        List<String> infos = new ArrayList<>();
+        Cursor cursor = list.factsAdapter.getCursor();
+        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+            infos.add(cursor.getString(cursor.getColumnIndex("info")));
+        }
+        return infos;
+    }
+
+    static void markSeen(String where) {
+        ContentValues seen = new ContentValues();
+        seen.put("is_seen", 1);
+        DatabaseHolder.instance.helper.getWritableDatabase().update("facts", seen, where, null);
+    }
+
+    @Test
+    public void allAndUnseenTabsListTheirFacts() {
+        markSeen("_id > 5");
+        ListActivity activity = openList();
+        TabbedListFragment tabs = tabs(activity);
+        assertEquals(infos(null), shown(tabs.allSelectionMode));
+        assertEquals(infos("is_seen=0"), shown(tabs.unseenSelectionMode));
+        assertEquals(5, shown(tabs.unseenSelectionMode).size());
+
+        PagerSlidingTabStrip strip = activity.findViewById(R.id.tabs);
+        strip.tabsContainer.getChildAt(1).performClick();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+
+        markSeen(null);
+        activity.sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
+        assertTrue(AppRunner.until(() -> tabs.unseenSelectionMode.emptyView.getVisibility() == View.VISIBLE));
+        assertEquals(activity.getString(R.string.lbl_no_unseen_quotes), tabs.unseenSelectionMode.emptyView.getText().toString());
+
+        tabs.allSelectionMode.listView.performItemClick(null, 4, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FactsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(101, intent.getIntExtra("bundleLoadType", 0));
+        PrefsHelper prefs = PrefsHelper.getInstance(activity);
+        assertEquals(5, prefs.preferences.getInt(prefs.lastIdKey, -1));
+    }
+
+    @Test
+    public void tipsShowUntilTheirOkIsPressed() {
+        ListActivity activity = openList();
+        DialogFragment tips = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        ((AlertDialog) tips.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        PrefsHelper prefs = PrefsHelper.getInstance(activity);
+        assertTrue(AppRunner.until(() -> prefs.preferences.getBoolean(prefs.tipsShownKey, false)));
+
+        assertNull(openList().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void aRowsStarAddsItsFactToTheFavourites() {
+        FavoritesActivity favourites = AppRunner.open(FavoritesActivity.class, null,
+                a -> loaded((FactListFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        FactListFragment favouriteList = (FactListFragment) favourites.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(View.VISIBLE, favouriteList.emptyView.getVisibility());
+        assertEquals(favourites.getString(R.string.lbl_no_favorites), favouriteList.emptyView.getText().toString());
+
+        ListView all = tabs(openList()).allSelectionMode.listView;
+        FlipImageView star = all.getChildAt(2).findViewById(R.id.checkBoxFavorite);
+        star.performClick();
+
+        assertTrue(star.flipped);
+        assertTrue(AppRunner.until(() -> favouriteList.factsAdapter.getCount() == 1));
+        assertEquals(infos("_id=3"), shown(favouriteList));
+        assertEquals(View.GONE, favouriteList.emptyView.getVisibility());
+    }
+}
