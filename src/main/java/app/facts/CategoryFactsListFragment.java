@@ -100,7 +100,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.elvito.calrenia.refreshcursor");
-        // Registered here and unregistered in w(). The two must stay paired, or the receiver leaks
+        // Registered here and unregistered in onDestroy(). The two must stay paired, or the receiver leaks
         // or the unregister call throws.
         getActivity().registerReceiver(refreshReceiver, filter);
     }

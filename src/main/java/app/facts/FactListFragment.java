@@ -90,7 +90,7 @@ public Bundle bundle;
         // 102 lists the favourites, 103 the unseen facts
         loadType = bundle.getInt("bundleLoadType");
         // loadType picks the loader id to start: 102 starts 3, 103 starts 1 and 101 starts 0. Any
-        // other value starts nothing, so the list stays empty. The receiver set up in b(Bundle)
+        // other value starts nothing, so the list stays empty. The receiver set up in onCreate(Bundle)
         // must use the same mapping.
         if(loadType == 102){
             LoaderManager.getInstance(activity).initLoader(3, null, this);
@@ -108,7 +108,7 @@ public Bundle bundle;
 
     //Creates new instance for the fragment
     public static FactListFragment newInstance(int queryId) {
-        // The query id is the only argument. a(...) reads it back under "bundleLoadType", so both
+        // The query id is the only argument. onCreateView reads it back under "bundleLoadType", so both
         // keys must stay the same.
         FactListFragment fragment = new FactListFragment();
         Bundle b = new Bundle();
@@ -352,7 +352,7 @@ public Bundle bundle;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with the registration in b(Bundle). Unregistering a receiver that was never
+        // This pairs with the registration in onCreate(Bundle). Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         activity.unregisterReceiver(broadcastReceiver);
     }
@@ -366,7 +366,7 @@ public Bundle bundle;
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // The refresh broadcast reloads using the same id mapping as a(...), plus 105,
+                // The refresh broadcast reloads using the same id mapping as onCreateView, plus 105,
                 // which maps to id 4.
                 if(loadType == 102){
                     LoaderManager.getInstance(activity).restartLoader(3, null, FactListFragment.this);

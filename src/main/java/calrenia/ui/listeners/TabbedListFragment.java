@@ -50,7 +50,7 @@ public class TabbedListFragment extends Fragment {
                 new int[]{Color.parseColor("#ffa0a0a0"), Color.parseColor("#50a0a0a0"), Color.parseColor("#00a0a0a0")});
         view.setBackgroundDrawable(gradientDrawable);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        // activity is assigned in b(Bundle), so that must run before this method or this line
+        // activity is assigned in onCreate(Bundle), so that must run before this method or this line
         // throws.
         adapter = new TabPagerAdapter(activity.getSupportFragmentManager());
         viewPager.setAdapter(adapter);
