@@ -55,13 +55,19 @@ public final class AppRunner {
 
     /** The infos of the facts that match the selection, in _id order. */
     public static List<String> infos(String selection, String... args) {
-        List<String> infos = new ArrayList<>();
         try (Cursor cursor = DatabaseHolder.instance.helper.getReadableDatabase()
                 .query("facts", new String[]{"info"}, selection, args, null, null, "_id")) {
-            while (cursor.moveToNext()) {
-                infos.add(cursor.getString(0));
-            }
+            return infosIn(cursor);
+        }
+    }
+
+    /** The infos of the cursor's rows. */
+    public static List<String> infosIn(Cursor cursor) {
+        List<String> infos = new ArrayList<>();
+        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+            infos.add(cursor.getString(cursor.getColumnIndex("info")));
         }
         return infos;
     }
+
 }

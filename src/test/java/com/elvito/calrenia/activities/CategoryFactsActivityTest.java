@@ -1,6 +1,7 @@
 package com.elvito.calrenia.activities;
 
 import static com.elvito.calrenia.AppRunner.infos;
+import static com.elvito.calrenia.AppRunner.infosIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,19 +47,11 @@ public class CategoryFactsActivityTest {
         return (CategoryFactsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    static List<String> shown(CategoryFactsListFragment fragment) {
-        List<String> infos = new ArrayList<>();
-        Cursor cursor = fragment.adapter.getCursor();
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            infos.add(cursor.getString(cursor.getColumnIndex("info")));
-        }
-        return infos;
-    }
 
     @Test
     public void listsTheCategoryUnderItsHeaderAndReloadsOnRefresh() {
         CategoryFactsListFragment fragment = open(1, ANIMALS);
-        assertEquals(infos("category=?", ANIMALS), shown(fragment));
+        assertEquals(infos("category=?", ANIMALS), infosIn(fragment.adapter.getCursor()));
         assertEquals(ANIMALS, ((TextView) fragment.headerView.findViewById(android.R.id.title)).getText().toString());
         assertNotNull(((ImageView) fragment.headerView.findViewById(R.id.imgCategory)).getDrawable());
 
@@ -69,9 +61,10 @@ public class CategoryFactsActivityTest {
         DatabaseHolder.instance.helper.getWritableDatabase().insert("facts", null, values);
         fragment.getActivity().sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
         AppRunner.until(() -> fragment.adapter.getCount() == 4);
-        assertEquals(infos("category=?", ANIMALS), shown(fragment));
+        assertEquals(infos("category=?", ANIMALS), infosIn(fragment.adapter.getCursor()));
 
-        assertEquals(infos(null), shown(open(0, ALL)));
+        assertEquals(infos(null), infosIn(open(0, ALL).adapter.getCursor()));
+
     }
 
     @Test

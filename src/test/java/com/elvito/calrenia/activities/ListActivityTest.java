@@ -1,6 +1,7 @@
 package com.elvito.calrenia.activities;
 
 import static com.elvito.calrenia.AppRunner.infos;
+import static com.elvito.calrenia.AppRunner.infosIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
@@ -55,14 +53,6 @@ public class ListActivityTest {
                 a -> loaded(tabs(a).allSelectionMode) && loaded(tabs(a).unseenSelectionMode));
     }
 
-    static List<String> shown(FactListFragment list) {
-        List<String> infos = new ArrayList<>();
-        Cursor cursor = list.factsAdapter.getCursor();
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            infos.add(cursor.getString(cursor.getColumnIndex("info")));
-        }
-        return infos;
-    }
 
     static void markSeen(String where) {
         ContentValues seen = new ContentValues();
@@ -75,9 +65,10 @@ public class ListActivityTest {
         markSeen("_id > 5");
         ListActivity activity = openList();
         TabbedListFragment tabs = tabs(activity);
-        assertEquals(infos(null), shown(tabs.allSelectionMode));
-        assertEquals(infos("is_seen=0"), shown(tabs.unseenSelectionMode));
-        assertEquals(5, shown(tabs.unseenSelectionMode).size());
+        assertEquals(infos(null), infosIn(tabs.allSelectionMode.factsAdapter.getCursor()));
+
+        assertEquals(infos("is_seen=0"), infosIn(tabs.unseenSelectionMode.factsAdapter.getCursor()));
+        assertEquals(5, infosIn(tabs.unseenSelectionMode.factsAdapter.getCursor()).size());
 
         PagerSlidingTabStrip strip = activity.findViewById(R.id.tabs);
         strip.tabsContainer.getChildAt(1).performClick();
@@ -122,7 +113,7 @@ public class ListActivityTest {
 
         assertTrue(star.flipped);
         assertTrue(AppRunner.until(() -> favouriteList.factsAdapter.getCount() == 1));
-        assertEquals(infos("_id=3"), shown(favouriteList));
+        assertEquals(infos("_id=3"), infosIn(favouriteList.factsAdapter.getCursor()));
         assertEquals(View.GONE, favouriteList.emptyView.getVisibility());
     }
 }

@@ -1,13 +1,13 @@
 package com.elvito.calrenia.activities;
 
 import static com.elvito.calrenia.AppRunner.infos;
+import static com.elvito.calrenia.AppRunner.infosIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +38,6 @@ public class SearchResultActivityTest {
         searchView = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.action_search).getActionView();
     }
 
-    List<String> results() {
-        List<String> infos = new ArrayList<>();
-        Cursor cursor = search.adapter.getCursor();
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            infos.add(cursor.getString(cursor.getColumnIndex("info")));
-        }
-        return infos;
-    }
 
     @Test
     public void aQueryListsTheFactsThatContainIt() {
@@ -55,7 +46,7 @@ public class SearchResultActivityTest {
         AppRunner.until(() -> search.adapter.getCursor() != null && search.adapter.getCount() == expected.size());
 
         assertTrue(expected.size() > 1);
-        assertEquals(expected, results());
+        assertEquals(expected, infosIn(search.adapter.getCursor()));
         assertEquals(search.getString(R.string.lbl_search_results) + " (" + expected.size() + ")",
                 search.resultsText.getText().toString());
         assertEquals(View.GONE, search.noSearchLayout.getVisibility());
