@@ -79,7 +79,6 @@ public class CategoryAdapter extends BaseAdapter {
       holder.overlay.setVisibility(View.GONE);
       holder.icon.setBackgroundColor(
               ContextCompat.getColor(this.context, ColorPalette.actionBarColors[this.colorIndex]));
-
     } else {
       holder.overlay.setVisibility(View.VISIBLE);
       // Every name after the first must have an entry in categoryIcons.

@@ -83,7 +83,6 @@ public class NavigationAdapter extends ArrayAdapter<String> {
         // ClassCastException.
         final DashboardActivity context = (DashboardActivity) NavigationAdapter.this.context;
         context.drawerLayout.closeDrawers();
-
         Intent listIntent;
         // Cases 1 to 3 end at onNavigated. Cases 4 and 5 return before it, and position 0 does
         // nothing beyond the drawer call.

@@ -37,6 +37,5 @@ public class ThemeClickListener implements View.OnClickListener {
         navigationAdapter.colorIndex = themeIndex;
         navigationAdapter.notifyDataSetChanged();
         fragment.dismiss();
-
     }
 }

@@ -66,7 +66,6 @@ public class ThemeListDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext(), getTheme());
-
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background means only the inflated layout's own drawing is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -39,6 +39,5 @@ public class TipsDialogFragment extends DialogFragment {
         alertBuilder.setPositiveButton(android.R.string.ok, onClickListener);
 
         return alertBuilder.create();
-
     }
 }

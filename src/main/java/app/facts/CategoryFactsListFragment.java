@@ -351,7 +351,6 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
             // Restores the saved theme's bar color in place of the tint set in onCreateActionMode.
             ThemeUtils.setStatusBarColor(getActivity(),
                     getResources().getColor(ColorPalette.statusBarColors[PrefsHelper.getInstance(getActivity()).getThemeIndex()]));
-
             // A new array clears every selection, whether the mode ended by sharing or by the user
             // closing it.
             adapter.selected = new SparseBooleanArray();

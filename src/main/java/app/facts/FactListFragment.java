@@ -379,7 +379,6 @@ public Bundle bundle;
                 }
                 else if(loadType == 105){
                     LoaderManager.getInstance(activity).restartLoader(4, null, FactListFragment.this);
-
                 }
 }
 

@@ -21,7 +21,6 @@ public class FadingActionBarHelper {
 		this.background = background.mutate();
 		actionBar.setBackgroundDrawable(this.background);
 
-
 		if (alpha == 0xFF) { // Still at the default, so take the drawable's own alpha
 			// getAlpha() exists only from KITKAT. Below that, alpha stays 0xFF.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)

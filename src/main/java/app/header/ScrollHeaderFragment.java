@@ -255,7 +255,6 @@ public abstract class ScrollHeaderFragment extends Fragment {
 					((CategoryFactsActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.categoryName);
 				else
 					((CategoryFactsActivity) fragment.getActivity()).getSupportActionBar().setTitle("");
-
 			}
 		}
 	}

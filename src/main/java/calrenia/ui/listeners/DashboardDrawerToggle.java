@@ -31,7 +31,6 @@ public class DashboardDrawerToggle extends ActionBarDrawerToggle {
     @SuppressLint("NewApi")
     @Override
     public void onDrawerClosed(View drawerView) {
-
         activity.invalidateOptionsMenu();
     }
 }

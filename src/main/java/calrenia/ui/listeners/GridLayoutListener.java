@@ -52,7 +52,6 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         activity.gridView.setAdapter(activity.animationAdapter);
         // Loader 7 starts only after the adapter is attached, with the activity as its callbacks.
         LoaderManager.getInstance(activity).initLoader(7, null, activity);
-
         // Removed after the first pass, so later layouts do not rebuild the adapters or restart
         // the loader.
         activity.gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -22,7 +22,6 @@ public class PageChangeListener implements androidx.viewpager.widget.ViewPager.O
 
     @Override
     public void onPageScrollStateChanged(int i) {
-
         // State 1 closes the action mode of the "All" list, any other state that of "Unseen".
         if (i == 1) {
             // If the fragment or its action mode is absent, nothing happens. Every state other

@@ -110,5 +110,4 @@ public class TabbedListFragment extends Fragment {
             return titles[position];
         }
     }
-
 }

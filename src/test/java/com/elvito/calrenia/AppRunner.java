@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-
 /**
  * Runs the app in tests: the main looper and the background work it waits for.
  */

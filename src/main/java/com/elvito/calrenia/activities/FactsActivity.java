@@ -268,7 +268,6 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
             @Override
             public Object doInBackground(Object... arg0) {
                 DatabaseHolder.instance.helper.updateFavorite(id, isFavorite);
-
                 sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
                 return null;
             }

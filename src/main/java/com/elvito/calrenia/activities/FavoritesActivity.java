@@ -50,7 +50,6 @@ public class FavoritesActivity extends AppCompatActivity {
                     FactListFragment.newInstance(102),
                     null);
             mFragmentTransaction.commit();
-
         }
     }
 

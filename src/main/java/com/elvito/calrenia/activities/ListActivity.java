@@ -37,7 +37,6 @@ public class ListActivity extends AppCompatActivity {
         // the flag.
         if (!prefs.preferences.getBoolean(prefs.tipsShownKey, false)) {
             new TipsDialogFragment().show(getSupportFragmentManager(), "");
-
         }
     }
 

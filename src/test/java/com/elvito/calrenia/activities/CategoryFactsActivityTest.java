@@ -47,7 +47,6 @@ public class CategoryFactsActivityTest {
         return (CategoryFactsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-
     @Test
     public void listsTheCategoryUnderItsHeaderAndReloadsOnRefresh() {
         CategoryFactsListFragment fragment = open(1, ANIMALS);
@@ -110,7 +109,6 @@ public class CategoryFactsActivityTest {
         AppRunner.until(() -> ((ColorDrawable) fragment.listView.getChildAt(1).getBackground()).getColor() == grey);
         assertEquals(grey, ((ColorDrawable) fragment.listView.getChildAt(1).getBackground()).getColor());
         assertEquals(-1, ((ColorDrawable) fragment.listView.getChildAt(2).getBackground()).getColor());
-
 
         fragment.new ActionModeCallback().onActionItemClicked(mode, mode.getMenu().findItem(R.id.menu_share));
 

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
 
@@ -52,7 +51,6 @@ public class ListActivityTest {
         return AppRunner.open(ListActivity.class, null,
                 a -> loaded(tabs(a).allSelectionMode) && loaded(tabs(a).unseenSelectionMode));
     }
-
 
     static void markSeen(String where) {
         ContentValues seen = new ContentValues();

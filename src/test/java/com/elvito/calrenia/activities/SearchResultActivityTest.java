@@ -38,7 +38,6 @@ public class SearchResultActivityTest {
         searchView = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.action_search).getActionView();
     }
 
-
     @Test
     public void aQueryListsTheFactsThatContainIt() {
         searchView.setQuery("உலக", true);
