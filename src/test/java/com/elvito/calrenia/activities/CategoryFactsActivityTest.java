@@ -105,6 +105,7 @@ public class CategoryFactsActivityTest {
         fragment.listView.performItemClick(null, 3, 0);
         ActionMode mode = fragment.actionMode;
         assertEquals("2 selected", mode.getTitle().toString());
+        assertEquals(fragment.getResources().getColor(R.color.action_cab_tint), fragment.getActivity().getWindow().getStatusBarColor());
         int grey = fragment.getResources().getColor(R.color.divider_grey);
         AppRunner.until(() -> ((ColorDrawable) fragment.listView.getChildAt(1).getBackground()).getColor() == grey);
         assertEquals(grey, ((ColorDrawable) fragment.listView.getChildAt(1).getBackground()).getColor());
@@ -120,5 +121,6 @@ public class CategoryFactsActivityTest {
         assertEquals(1, fragment.adController.shown);
         assertNull(fragment.actionMode);
         assertEquals(0, fragment.adapter.getSelectedCount());
+        assertEquals(fragment.getResources().getColor(R.color.theme_dark_0), fragment.getActivity().getWindow().getStatusBarColor());
     }
 }
