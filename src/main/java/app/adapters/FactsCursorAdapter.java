@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -52,13 +51,10 @@ public class FactsCursorAdapter extends CursorAdapter {
   }
 
   /**
-   * The write runs in a background task. The refresh broadcast is sent as soon as the task is
-   * started, not when the write finishes.
+   * The write runs in a background task, which sends the refresh broadcast once it is done.
    */
   public static void saveFavorite(FactsCursorAdapter cursorAdapter, int id, int isFavorite) {
     new SaveFavoriteTask(cursorAdapter, id,isFavorite).execute();
-    Intent intent = new Intent("com.elvito.calrenia.refreshcursor");
-    cursorAdapter.context.sendBroadcast(intent);
   }
 
   @Override @SuppressLint("InflateParams") public View newView(Context context, Cursor cursor,
