@@ -25,12 +25,13 @@ import java.util.function.Predicate;
  */
 public final class AppRunner {
 
-    /** Runs the app for at most 20 s of its time, until the condition holds; returns it. */
+    /** Runs the app until the condition holds, for at most 10 s of real time; returns it. */
     public static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -3,8 +3,8 @@ package com.elvito.calrenia.activities;
 import static com.elvito.calrenia.AppRunner.infos;
 import static com.elvito.calrenia.AppRunner.infosIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -52,7 +52,8 @@ public class CategoryFactsActivityTest {
         CategoryFactsListFragment fragment = open(1, ANIMALS);
         assertEquals(infos("category=?", ANIMALS), infosIn(fragment.adapter.getCursor()));
         assertEquals(ANIMALS, ((TextView) fragment.headerView.findViewById(android.R.id.title)).getText().toString());
-        assertNotNull(((ImageView) fragment.headerView.findViewById(R.id.imgCategory)).getDrawable());
+        ImageView image = fragment.headerView.findViewById(R.id.imgCategory);
+        assertTrue(AppRunner.until(() -> image.getDrawable() != null));
 
         ContentValues values = new ContentValues();
         values.put("info", "new fact");
