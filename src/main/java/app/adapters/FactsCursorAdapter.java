@@ -82,7 +82,9 @@ public class FactsCursorAdapter extends CursorAdapter {
     }
     favoriteBox.setTag(cursor.getInt(cursor.getColumnIndex("_id")));
     favoriteBox.setOnFlipListener(new FlipImageView.OnFlipListener() {
-      public void onFlipped(boolean flag) { saveFavorite(FactsCursorAdapter.this, (Integer) favoriteBox.getTag(), flag ? 1 : 0); }
+      public void onFlipped(boolean flag) {
+        saveFavorite(FactsCursorAdapter.this, (Integer) favoriteBox.getTag(), flag ? 1 : 0);
+      }
     });
   }
 

@@ -11,7 +11,7 @@ import app.utils.PrefsHelper;
 
 /**
  * Each theme row gets its own listener. themeIndex is that row's position in
- * ColorPalette.themeBackgrounds.
+ * ColorPalette.actionBarColors.
  */
 public class ThemeClickListener implements View.OnClickListener {
 

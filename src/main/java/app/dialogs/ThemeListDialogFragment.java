@@ -20,7 +20,7 @@ import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.DashboardActivity;
 
 /**
- * Bottom-anchored dialog with one tappable swatch for each entry in ColorPalette.themeBackgrounds.
+ * Bottom-anchored dialog with one tappable swatch for each entry in ColorPalette.actionBarColors.
  */
 public class ThemeListDialogFragment extends DialogFragment {
 
@@ -48,7 +48,7 @@ public class ThemeListDialogFragment extends DialogFragment {
 
         themeHolder = (LinearLayout) themeListView.findViewById(R.id.linThemeHolder);
 
-        // The loop index becomes the stored selected_theme value, so reordering themeBackgrounds
+        // The loop index becomes the stored selected_theme value, so reordering actionBarColors
         // changes what saved indexes point to.
         for (int i = 0; i < ColorPalette.actionBarColors.length; i++) {
             int id = ColorPalette.actionBarColors[i];

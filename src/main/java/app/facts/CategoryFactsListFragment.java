@@ -275,7 +275,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
                     prefsHelper.setLastId(selectedFactId);
 
                     Intent intent = new Intent(getActivity(), FactsActivity.class);
-                    intent.putExtra("bundleLoadType", 105);
+                    intent.putExtra("bundleLoadType", selectedPosition == 0 ? 101 : 105);
                     intent.putExtra("extra", categoryName);
                     intent.putExtra("selected_position", selectedPosition);
 

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 
+import androidx.loader.app.LoaderManager;
+
 import app.adapters.CategoryAdapter;
 import app.calrenia.ui.animation.GridViewWrapper;
 import app.calrenia.ui.animation.ItemAnimationAdapter;
 import app.calrenia.ui.animation.ViewAnimator;
 import app.calrenia.ui.animation.WrapperAwareAdapter;
-import androidx.loader.app.LoaderManager;
-
 import app.utils.PrefsHelper;
 
 import com.elvito.calrenia.activities.DashboardActivity;

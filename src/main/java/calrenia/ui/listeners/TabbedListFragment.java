@@ -72,8 +72,8 @@ public class TabbedListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The theme is used as an index into barColors, themeColors and indicatorColors, so it
-        // must be in range for all three arrays.
+        // The theme is used as an index into actionBarColors, statusBarColors and indicatorColors,
+        // so it must be in range for all three arrays.
         final int theme = PrefsHelper.getInstance(activity).getThemeIndex();
         activity.getSupportActionBar().setBackgroundDrawable(
                 new ColorDrawable(getResources().getColor(ColorPalette.actionBarColors[theme])));

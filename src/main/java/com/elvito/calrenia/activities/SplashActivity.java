@@ -67,8 +67,7 @@ public class SplashActivity extends Activity {
         loadingText = (TextView) this.findViewById(R.id.txtLoading);
 
         splashLayout = (LinearLayout)this.findViewById(R.id.lin_splash_view);
-        splashLayout.setBackgroundColor(this.getResources().getColor(ColorPalette.actionBarColors[PrefsHelper.getInstance(this).getThemeIndex()]
-));
+        splashLayout.setBackgroundColor(this.getResources().getColor(ColorPalette.actionBarColors[PrefsHelper.getInstance(this).getThemeIndex()]));
 
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -3,6 +3,7 @@ package com.elvito.calrenia.activities;
 import static com.elvito.calrenia.AppRunner.infos;
 import static com.elvito.calrenia.AppRunner.infosIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,14 @@ public class CategoryFactsActivityTest {
         cursor.moveToPosition(1);
         PrefsHelper prefs = PrefsHelper.getInstance(fragment.getActivity());
         assertEquals(cursor.getInt(cursor.getColumnIndex("_id")), prefs.preferences.getInt(prefs.lastIdKey, -1));
+
+        // Tile 0 lists every fact, so the reader it starts lists every fact too.
+        CategoryFactsListFragment all = open(0, ALL);
+        Cursor allCursor = all.adapter.getCursor();
+        allCursor.moveToPosition(10);
+        assertNotEquals(ALL, allCursor.getString(allCursor.getColumnIndex("category")));
+        all.listView.performItemClick(null, 11, 0);
+        assertEquals(101, shadowOf(all.getActivity()).getNextStartedActivity().getIntExtra("bundleLoadType", 0));
     }
 
     @Test
