@@ -81,6 +81,7 @@ public class CategoryAdapter extends BaseAdapter {
               ContextCompat.getColor(this.context, ColorPalette.actionBarColors[this.colorIndex]));
     } else {
       holder.overlay.setVisibility(View.VISIBLE);
+      holder.icon.setBackground(null);
       // Every name after the first must have an entry in categoryIcons.
       drawableId =
               CalreniaApplication.instance.categoryIcons.get(this.items.get(i));

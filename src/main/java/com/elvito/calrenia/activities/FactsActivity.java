@@ -236,6 +236,8 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
 
         @Override
         public void onClick(View currentView) {
+            if (cursor == null)
+                return;
             switch (currentView.getId()) {
                 case R.id.btnRandom:
                     // count is at least 1, since cursor is only assigned after moveToFirst
@@ -393,12 +395,12 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
 
         // Only rows not yet marked 1 start a background update and broadcast.
         if (isSeen != 1) {
+            int id = factId;
             // Mark the fact as seen in the background
             new AsyncTask() {
                 @Override
                 public Object doInBackground(Object... arg0) {
                     SQLiteOpenHelper helper = DatabaseHolder.instance.helper;
-                    int id = factId;
                     ContentValues values = new ContentValues();
                     values.put("is_seen", Integer.valueOf(1));
                     Log.e("updated rows", " updated "
@@ -442,6 +444,8 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case R.id.action_favorite:
+                if (cursor == null)
+                    break;
                 int id, favorite;
                 // Toggles the flag: a favourite becomes 0, anything else becomes 1.
                 if (favorites.get(cursor.getPosition())) {

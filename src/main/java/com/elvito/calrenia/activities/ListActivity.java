@@ -25,17 +25,20 @@ public class ListActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0.0F);
-        // The list fragment is added on every onCreate, including after recreation.
-        FragmentManager mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        mFragmentTransaction.replace(R.id.main_content, new TabbedListFragment(), null);
-        mFragmentTransaction.commitAllowingStateLoss();
+        // After recreation the fragment manager restores the list and the tips, so adding them
+        // again would stack duplicates.
+        if (savedInstanceState == null) {
+            FragmentManager mFragmentManager = getSupportFragmentManager();
+            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+            mFragmentTransaction.replace(R.id.main_content, new TabbedListFragment(), null);
+            mFragmentTransaction.commitAllowingStateLoss();
+        }
 
         // Show the tips dialog until it has been marked as shown
         PrefsHelper prefs = PrefsHelper.getInstance(this);
         // A missing key reads as false, so the dialog shows on first launch. This class never sets
         // the flag.
-        if (!prefs.preferences.getBoolean(prefs.tipsShownKey, false)) {
+        if (savedInstanceState == null && !prefs.preferences.getBoolean(prefs.tipsShownKey, false)) {
             new TipsDialogFragment().show(getSupportFragmentManager(), "");
         }
     }

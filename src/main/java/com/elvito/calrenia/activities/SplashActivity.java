@@ -187,9 +187,9 @@ public class SplashActivity extends Activity {
                                 values.put("is_favorite", 1);
                             }
                             helper.getWritableDatabase().insert("facts", null, values);
-                            // Post-increment reports the count before this insert, so the first
-                            // update is 0.
-                            this.publishProgress(progressCount++, null);
+                            // Pre-increment reports the count including this insert, so the last
+                            // update equals the maximum.
+                            this.publishProgress(++progressCount, null);
                         }
                     }
                     return null;
@@ -215,7 +215,7 @@ public class SplashActivity extends Activity {
                     }
                     if (this.showLoadingText) {
                         this.loadingMessage = "Loading Facts...\n" +
-                                progress[0] + " of " +
+                                (progress[0] != null ? progress[0] : 0) + " of " +
                                 this.maxProgress + "\nIt will take just a few seconds. Please wait";
                         loadingText.setText(this.loadingMessage);
                     }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.database.DatabaseHolder;
+import app.dialogs.TipsDialogFragment;
 import app.facts.FactListFragment;
 import app.utils.PrefsHelper;
 
@@ -29,7 +30,9 @@ import com.elvito.calrenia.customui.PagerSlidingTabStrip;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
@@ -87,6 +90,11 @@ public class ListActivityTest {
 
     @Test
     public void tipsShowUntilTheirOkIsPressed() {
+        // Turning the screen restores the tips and the tabs; neither is added a second time.
+        ActivityController<ListActivity> turned = Robolectric.buildActivity(ListActivity.class).setup().recreate();
+        assertEquals(2, turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TipsDialogFragment || f instanceof TabbedListFragment).count());
+
         ListActivity activity = openList();
         DialogFragment tips = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         ((AlertDialog) tips.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -113,5 +121,8 @@ public class ListActivityTest {
         assertTrue(AppRunner.until(() -> favouriteList.factsAdapter.getCount() == 1));
         assertEquals(infos("_id=3"), infosIn(favouriteList.factsAdapter.getCursor()));
         assertEquals(View.GONE, favouriteList.emptyView.getVisibility());
+
+        favourites.onBackPressed();
+        assertTrue(favourites.isFinishing());
     }
 }
