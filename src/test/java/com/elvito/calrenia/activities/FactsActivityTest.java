@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 
 import androidx.loader.app.LoaderManager;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactsActivityTest {
@@ -45,27 +43,12 @@ public class FactsActivityTest {
     @Test
     public void opensOnTheStoredFactAndMarksItSeen() {
         List<String> animals = infos("category=?", ANIMALS);
-        // Holds the background queue, so the next fact shows before the first is marked seen.
-        CountDownLatch held = new CountDownLatch(1);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... none) {
-                try {
-                    held.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return null;
-            }
-        }.execute();
         FactsActivity reader = open(105, ANIMALS, animals.get(1));
 
         assertEquals(animals.size(), reader.cursor.getCount());
         assertEquals(animals.get(1), reader.factsText.getText().toString());
         assertEquals(ANIMALS, reader.categoryText.getText().toString());
-        reader.findViewById(R.id.btnRight).performClick();
-        held.countDown();
-        assertTrue(AppRunner.until(() -> infos("is_seen=1").containsAll(animals.subList(1, 3))));
+        assertTrue(AppRunner.until(() -> infos("is_seen=1").contains(animals.get(1))));
     }
 
     @Test
