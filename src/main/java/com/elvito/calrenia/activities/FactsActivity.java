@@ -33,7 +33,6 @@ import app.utils.ColorPalette;
 import app.utils.FontHelper;
 import app.utils.PrefsHelper;
 import app.utils.ThemeUtils;
-import app.shared.text.util.TextBuilder;
 
 import b.c.b.a.a.b_2;
 import b.c.b.a.a.d;
@@ -460,7 +459,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
             case R.id.action_share:
                 // factText is empty until a fact has been shown, so an early share sends only the
                 // fixed text and link.
-                String shareString = TextBuilder.start("தெரியுமா? \n\n").append(factText).append("\n\nமேலும் படிக்க: ").append("https://play.google.com/store/apps/details?id=com.elvito.calrenia").toString();
+                String shareString = new StringBuilder("தெரியுமா? \n\n").append(factText).append("\n\nமேலும் படிக்க: ").append("https://play.google.com/store/apps/details?id=com.elvito.calrenia").toString();
                 if (cursor != null) {
                     t.a(this, "", shareString);
                 }

@@ -28,7 +28,6 @@ import app.loaders.FactsCursorLoader;
 import app.utils.ColorPalette;
 import app.utils.PrefsHelper;
 import app.utils.ThemeUtils;
-import app.shared.text.util.TextBuilder;
 
 import com.elvito.calrenia.R;
 
@@ -90,7 +89,7 @@ public class SearchResultActivity extends AppCompatActivity implements
 
 			@Override
 			public void onReceive(Context loadContext, Intent intent) {
-				System.out.println(TextBuilder.start("Action Received For-->")
+				System.out.println(new StringBuilder("Action Received For-->")
 						.append(intent.getAction()).toString());
 				// Re-runs the current query.
 				LoaderManager.getInstance(SearchResultActivity.this).restartLoader(8,
