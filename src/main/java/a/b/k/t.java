@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The app's share helper and null check.
+ * The app's share helper.
  */
 public class t {
 
@@ -19,12 +19,4 @@ public class t {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    /**
-     * Throws a NullPointerException with the given message when object is null.
-     */
-    public static void b(Object object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-    }
 }

@@ -2,16 +2,21 @@ package b.c.b.a.e.a;
 
 import android.content.Context;
 
-public final class zx implements vv1 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class zx implements Factory {
 
   public final rx a_5;
 
-  public final gw1<Context> b_4;
-  public final gw1<bm> c;
-  public final gw1<a81> d;
-  public final gw1<r81> e;
+  public final Provider<Context> b_4;
+  public final Provider<bm> c;
+  public final Provider<a81> d;
+  public final Provider<r81> e;
 
-  public zx(rx module, gw1<Context> contextProvider, gw1<bm> bmProvider, gw1<a81> a81Provider, gw1<r81> r81Provider) {
+  public zx(rx module, Provider<Context> contextProvider, Provider<bm> bmProvider, Provider<a81> a81Provider, Provider<r81> r81Provider) {
     this.a_5 = module;
     this.b_4 = contextProvider;
     this.c = bmProvider;
@@ -24,7 +29,7 @@ public final class zx implements vv1 {
     // Each call builds a new ux and t70 from the current provider values, so no instance is shared
     // between callers.
     t70 provided = new t70<>(new ux(this.b_4.get(), this.c.get(), this.d.get(), this.e.get()), em.f);
-    a.b.k.t.b(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }
