@@ -1,7 +1,5 @@
 package app.adapters;
 
-import a.b.k.t;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import app.utils.ColorPalette;
 import app.utils.FontHelper;
 import app.utils.PrefsHelper;
+import app.utils.ShareUtils;
 
 import com.elvito.calrenia.R;
 import com.elvito.calrenia.activities.DashboardActivity;
@@ -115,7 +114,7 @@ public class NavigationAdapter extends ArrayAdapter<String> {
               context.startActivity(listIntent);
             return;
           case 5:
-            t.a(context, "Calrenia", "Hi, try Calrenia app from https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+            ShareUtils.share(context, "Calrenia", "Hi, try Calrenia app from https://play.google.com/store/apps/details?id=YOUR_APP_ID");
             return;
           default:
             return;

@@ -1,7 +1,5 @@
 package app.facts;
 
-import a.b.k.t;
-
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -32,6 +30,7 @@ import app.loaders.FactsCursorLoader;
 import app.utils.ColorPalette;
 import app.utils.FontHelper;
 import app.utils.PrefsHelper;
+import app.utils.ShareUtils;
 import app.utils.ThemeUtils;
 
 import com.elvito.calrenia.R;
@@ -338,7 +337,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
 
                     shareText.append("மேலும் படிக்க: https://play.google.com/store/apps/details?id=com.elvito.calrenia");
 
-                    t.a(getActivity(), "", shareText.toString());
+                    ShareUtils.share(getActivity(), "", shareText.toString());
                     mode.finish();
                     return true;
                 default:

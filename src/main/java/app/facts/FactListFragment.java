@@ -1,7 +1,5 @@
 package app.facts;
 
-import a.b.k.t;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +27,7 @@ import app.adapters.FactsCursorAdapter;
 import app.loaders.FactsCursorLoader;
 import app.utils.ColorPalette;
 import app.utils.PrefsHelper;
+import app.utils.ShareUtils;
 import app.utils.ThemeUtils;
 
 import b.c.b.a.a.i;
@@ -213,7 +212,7 @@ public Bundle bundle;
                     buffer.append("மேலும் படிக்க: https://play.google.com/store/apps/details?id=com.elvito.calrenia");
 
 
-                t.a(activity,"", buffer.toString());
+                ShareUtils.share(activity,"", buffer.toString());
 
                     // Finishing the mode runs onDestroyActionMode, which clears the selection.
                     mode.finish();

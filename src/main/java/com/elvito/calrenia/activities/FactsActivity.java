@@ -1,7 +1,6 @@
 package com.elvito.calrenia.activities;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.t;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import app.loaders.FactsCursorLoader;
 import app.utils.ColorPalette;
 import app.utils.FontHelper;
 import app.utils.PrefsHelper;
+import app.utils.ShareUtils;
 import app.utils.ThemeUtils;
 
 import b.c.b.a.a.b_2;
@@ -461,7 +461,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
                 // fixed text and link.
                 String shareString = new StringBuilder("தெரியுமா? \n\n").append(factText).append("\n\nமேலும் படிக்க: ").append("https://play.google.com/store/apps/details?id=com.elvito.calrenia").toString();
                 if (cursor != null) {
-                    t.a(this, "", shareString);
+                    ShareUtils.share(this, "", shareString);
                 }
 
                 if (adHelper.a()) {
