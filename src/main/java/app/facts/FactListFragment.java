@@ -38,7 +38,7 @@ import com.elvito.calrenia.activities.FactsActivity;
 /**
  * A {@link Fragment} subclass to load a list with facts.
  */
-public class FactListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+public class FactListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
    public AppCompatActivity activity;
     public TextView emptyView;
     public ListView listView;
@@ -307,8 +307,7 @@ public Bundle bundle;
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object result) {
-        Cursor data = (Cursor) result;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if(data != null){
             // Only 103 and 102 get an empty message. An empty 101 result leaves emptyView as it
             // was.
@@ -344,7 +343,7 @@ public Bundle bundle;
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         factsAdapter.swapCursor(null);
     }
 

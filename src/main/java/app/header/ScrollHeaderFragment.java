@@ -83,7 +83,7 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		// Image request bound to this fragment
 		Glide.with(fragment).load(imageRes).transform(new CircleCropTransformation()).into(categoryImage);
 		categoryImage.setImageResource(imageRes);
-		Glide.with(fragment.getActivity()).load(Integer.valueOf(R.drawable.collage_bg_land)).into(backgroundImage);
+		Glide.with(fragment.getActivity()).load(R.drawable.collage_bg_land).into(backgroundImage);
 
 		mHeaderView = fragment.headerView;
 		mTitleView = mHeaderView.findViewById(android.R.id.title);

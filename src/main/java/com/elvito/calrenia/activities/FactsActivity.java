@@ -48,7 +48,7 @@ import java.util.Random;
  * Shows one fact at a time from the cursor chosen by loadType. Navigation wraps at both ends, and
  * the favourite flags are cached per cursor position.
  */
-public class FactsActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks {
+public class FactsActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public Cursor cursor;
     public Animation nextAnim, prevAnim, randomAnim;
@@ -149,11 +149,11 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Glide.with(this)
-                    .load(Integer.valueOf(R.drawable.collage_bg_land))
+                    .load(R.drawable.collage_bg_land)
                     .into(backgroundView);
         } else {
             Glide.with(this)
-                    .load(Integer.valueOf(R.drawable.collage_bg))
+                    .load(R.drawable.collage_bg)
                     .into(backgroundView);
         }
 
@@ -201,8 +201,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
     }
 
     @Override
-    public void onLoadFinished(Loader arg0, Object arg1) {
-        Cursor data = (Cursor) arg1;
+    public void onLoadFinished(Loader<Cursor> arg0, Cursor data) {
         if (data != null && data.moveToFirst()) {
             cursor = data;
         } else {
@@ -228,7 +227,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
     }
 
     @Override
-    public void onLoaderReset(Loader arg0) {
+    public void onLoaderReset(Loader<Cursor> arg0) {
     }
 
     public View.OnClickListener navClickListener = new View.OnClickListener() {
@@ -265,17 +264,17 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
      * change at once, without waiting for the reload.
      */
     public final void setFavorite(int id, final int isFavorite) {
-        new AsyncTask() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
-            public Object doInBackground(Object... arg0) {
+            public Void doInBackground(Void... arg0) {
                 DatabaseHolder.instance.helper.updateFavorite(id, isFavorite);
                 sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
                 return null;
             }
-        }.execute(new Void[0]);
+        }.execute();
         // This relies on the cursor still being on the row whose id was passed in, which holds
         // because nothing moves it between reading the id and this line.
-        favorites.set(cursor.getPosition(), (isFavorite == 1) ? true : false);
+        favorites.set(cursor.getPosition(), isFavorite == 1);
         updateFavoriteIcon(isFavorite);
     }
 
@@ -396,12 +395,12 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
         if (isSeen != 1) {
             int id = factId;
             // Mark the fact as seen in the background
-            new AsyncTask() {
+            new AsyncTask<Void, Void, Void>() {
                 @Override
-                public Object doInBackground(Object... arg0) {
+                public Void doInBackground(Void... arg0) {
                     SQLiteOpenHelper helper = DatabaseHolder.instance.helper;
                     ContentValues values = new ContentValues();
-                    values.put("is_seen", Integer.valueOf(1));
+                    values.put("is_seen", 1);
                     Log.e("updated rows", " updated "
                             + helper.getWritableDatabase().update("facts", values, "_id=" + id, null));
                     // Receivers of this action, such as SearchResultActivity, reload their
@@ -409,7 +408,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
                     sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
                     return null;
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
     }
 

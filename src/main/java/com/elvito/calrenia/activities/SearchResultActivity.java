@@ -36,7 +36,7 @@ import com.elvito.calrenia.R;
  * refresh broadcast, and tapping a result opens it in FactsActivity.
  */
 public class SearchResultActivity extends AppCompatActivity implements
-		LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
+		LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemClickListener {
 
 	public FactsCursorAdapter adapter;
 	public ListView listView;
@@ -113,8 +113,7 @@ public class SearchResultActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object arg1) {
-		Cursor cursor = (Cursor) arg1;
+	public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
 		Log.v("SearchResultActivity", "OnLoadFinishes");
 		if (cursor != null) {
 			Log.v("SearchResultActivity", "cursor has values");
@@ -138,7 +137,7 @@ public class SearchResultActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader<Cursor> arg0) {
 		Log.v("SearchResultActivity", "onLoaderReset");
 		adapter.swapCursor(null);
 	}
