@@ -3,6 +3,7 @@ package app.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +74,8 @@ public class FactsCursorAdapter extends CursorAdapter {
             gradeIcons[colorIndex]));
     themeHelper.applyFont(txtFacts, 105);
     txtFacts.setText(cursor.getString(cursor.getColumnIndex("info")));
-    // -1 is opaque white as an ARGB int.
     relativeLayout.setBackgroundColor(selected.get(cursor.getPosition())
-            ? context.getResources().getColor(R.color.divider_grey) : -1);
+            ? context.getResources().getColor(R.color.divider_grey) : Color.WHITE);
     // Flip the star only when its state differs from the stored favourite flag.
     if ((cursor.getInt(cursor.getColumnIndex("is_favorite")) == 1) != favoriteBox.flipped) {
       favoriteBox.toggleFlip(false);

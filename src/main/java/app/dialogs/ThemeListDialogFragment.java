@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -68,7 +69,7 @@ public class ThemeListDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(requireContext(), getTheme());
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background means only the inflated layout's own drawing is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
         // Anchors the dialog to the bottom edge. The animation style applies when the window shows

@@ -2,10 +2,12 @@ package app.header;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,11 +72,10 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		PrefsHelper.getInstance(fragment.getActivity()).getThemeIndex();
 
 		// White ring drawn behind the category image
-		GradientDrawable circle = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-1, -1});
-		// Type 1 is a radial gradient and shape 1 is an oval.
-		circle.setGradientType(1);
-		circle.setShape(1);
-		circle.setStroke(6, -1);
+		GradientDrawable circle = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.WHITE, Color.WHITE});
+		circle.setGradientType(GradientDrawable.RADIAL_GRADIENT);
+		circle.setShape(GradientDrawable.OVAL);
+		circle.setStroke(6, Color.WHITE);
 		circle.setSize(200, 200);
 		innerLayout.setBackground(circle);
 
@@ -165,7 +166,7 @@ public abstract class ScrollHeaderFragment extends Fragment {
 
 		ProgressBar progressBar = new ProgressBar(fragment.getActivity());
 		fragment.loadingView = new FrameLayout(fragment.getActivity());
-		fragment.loadingView.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, 17));
+		fragment.loadingView.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		mContentView = null;
 

@@ -1,6 +1,8 @@
 package calrenia.ui.listeners;
 
-public class PageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+import androidx.viewpager.widget.ViewPager;
+
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final TabbedListFragment fragment;
 
     public PageChangeListener(TabbedListFragment fragment) {
@@ -11,21 +13,21 @@ public class PageChangeListener implements androidx.viewpager.widget.ViewPager.O
      * Only onPageScrollStateChanged reacts to page events; the other two callbacks do nothing.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // State 1 closes the action mode of the "All" list, any other state that of "Unseen".
-        if (i == 1) {
+    public void onPageScrollStateChanged(int state) {
+        // Dragging closes the action mode of the "All" list, any other state that of "Unseen".
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // If the fragment or its action mode is absent, nothing happens. Every state other
-            // than 1, including 0 and 2, targets the "Unseen" list.
+            // than dragging, including idle and settling, targets the "Unseen" list.
             if (fragment.allSelectionMode == null ||
                     fragment.allSelectionMode.actionMode == null) {
                 return;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
                     .into(backgroundView);
         }
 
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Themes 0 and 3 use the pink accent, all others the red one
         if (theme == 0 || theme == 3) {
             categoryText.setTextColor(getResources().getColor(R.color.accent_pink));
