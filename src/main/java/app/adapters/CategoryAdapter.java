@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class CategoryAdapter extends BaseAdapter {
 
   public LinearLayout.LayoutParams layoutParams;
-  public FontHelper themeHelper;
+  public FontHelper fontHelper;
   public Context context;
   public ArrayList<String> items;
   public int colorIndex;
@@ -38,7 +38,7 @@ public class CategoryAdapter extends BaseAdapter {
     this.context = context;
     this.items = items;
     this.colorIndex = colorIndex;
-    this.themeHelper = FontHelper.getInstance(context);
+    this.fontHelper = FontHelper.getInstance(context);
     // The same width is used for both sides, so every tile is square.
     layoutParams =
         new LinearLayout.LayoutParams(gridViewItemWidth, gridViewItemWidth);
@@ -65,7 +65,7 @@ public class CategoryAdapter extends BaseAdapter {
       // Size and font are set only when a row is inflated. Recycled views keep them from their
       // first use.
       holder.root.setLayoutParams(layoutParams);
-      themeHelper.applyFont(holder.title, 106);
+      fontHelper.applyFont(holder.title, 106);
       view.setTag(holder);
     } else {
       holder = (ViewHolder) view.getTag();

@@ -39,13 +39,13 @@ public class FactsCursorAdapter extends CursorAdapter {
   public Context context;
   public FactsDatabaseHelper favoriteStore;
   public SparseBooleanArray selected;
-  public FontHelper themeHelper;
+  public FontHelper fontHelper;
 
   public FactsCursorAdapter(Context context, Cursor cursor, int flags) {
     super(context, cursor, flags);
     selected = new SparseBooleanArray();
     this.context = context;
-    this.themeHelper = FontHelper.getInstance(context);
+    this.fontHelper = FontHelper.getInstance(context);
     this.favoriteStore = DatabaseHolder.instance.helper;
     this.colorIndex =
             PrefsHelper.getInstance(context).getThemeIndex();
@@ -72,7 +72,7 @@ public class FactsCursorAdapter extends CursorAdapter {
     favoriteBox.setImageResource(R.drawable.ic_grade_grey);
     favoriteBox.setFlippedDrawable(this.context.getResources().getDrawable(
             gradeIcons[colorIndex]));
-    themeHelper.applyFont(txtFacts, 105);
+    fontHelper.applyFont(txtFacts, 105);
     txtFacts.setText(cursor.getString(cursor.getColumnIndex("info")));
     relativeLayout.setBackgroundColor(selected.get(cursor.getPosition())
             ? context.getResources().getColor(R.color.divider_grey) : Color.WHITE);

@@ -26,7 +26,7 @@ import com.elvito.calrenia.activities.ListActivity;
  */
 public class NavigationAdapter extends ArrayAdapter<String> {
   public Context context;
-  public FontHelper themeHelper;
+  public FontHelper fontHelper;
   public String[] titles;
   /**
    * The order must match the click switch below: 1 list, 2 facts, 3 favourites, 4 the Facebook
@@ -42,7 +42,7 @@ public class NavigationAdapter extends ArrayAdapter<String> {
     this.context = context;
     this.titles = titles;
 
-    this.themeHelper = FontHelper.getInstance(context);
+    this.fontHelper = FontHelper.getInstance(context);
     this.colorIndex =
             PrefsHelper.getInstance(context).getThemeIndex();
   }
@@ -55,7 +55,7 @@ public class NavigationAdapter extends ArrayAdapter<String> {
       LayoutInflater inflater = LayoutInflater.from(this.context);
       view = inflater.inflate(R.layout.navigation_list_row, parent, false);
       holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
-      themeHelper.applyFont(holder.titleView, 101);
+      fontHelper.applyFont(holder.titleView, 101);
       holder.dividerView = view.findViewById(R.id.viewDivider);
       view.setTag(holder);
     } else {

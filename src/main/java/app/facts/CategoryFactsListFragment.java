@@ -160,10 +160,10 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
      */
     public static class LoadTask extends AsyncTask<Void, Void, String[]> {
 
-        public final WeakReference<CategoryFactsListFragment> activityRef;
+        public final WeakReference<CategoryFactsListFragment> fragmentRef;
 
         public LoadTask(CategoryFactsListFragment fragment) {
-            this.activityRef = new WeakReference<CategoryFactsListFragment>(fragment);
+            this.fragmentRef = new WeakReference<CategoryFactsListFragment>(fragment);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            CategoryFactsListFragment fragment = activityRef.get();
+            CategoryFactsListFragment fragment = fragmentRef.get();
 
             if (fragment.listView != null) {
                 fragment.listView.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
             super.onPostExecute(infos);
 
             // The fragment may already be gone when this runs.
-            CategoryFactsListFragment fragment = activityRef.get();
+            CategoryFactsListFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (fragment.loadingView != null) {
                     fragment.loadingView.setVisibility(View.GONE);

@@ -186,9 +186,9 @@ public abstract class ScrollHeaderFragment extends Fragment {
 	 */
 	public final void onScrollOffsetChanged(int offset, boolean force) {
 		offset = Math.min(Math.max(offset, -mHeaderHeight), 0);
-		int diff = mScrollOffset;
+		int oldOffset = mScrollOffset;
 		mScrollOffset = offset;
-		if (force | diff != offset) {
+		if (force | oldOffset != offset) {
 			if (mHeaderView != null) {
 				mHeaderView.setTranslationY(offset);
 			}

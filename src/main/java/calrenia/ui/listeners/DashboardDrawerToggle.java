@@ -13,10 +13,10 @@ public class DashboardDrawerToggle extends ActionBarDrawerToggle {
     public final DashboardActivity activity;
 
     /**
-     * activity2 goes to the toggle itself; activity is kept only to invalidate its options menu.
+     * toggleActivity goes to the toggle itself; activity is kept only to invalidate its options menu.
      */
-    public DashboardDrawerToggle(DashboardActivity activity, Activity activity2, DrawerLayout drawerLayout, int open, int close) {
-        super(activity2, drawerLayout, open, close);
+    public DashboardDrawerToggle(DashboardActivity activity, Activity toggleActivity, DrawerLayout drawerLayout, int open, int close) {
+        super(toggleActivity, drawerLayout, open, close);
         this.activity = activity;
     }
 

@@ -28,17 +28,17 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // If the fragment or its action mode is absent, nothing happens. Every state other
             // than dragging, including idle and settling, targets the "Unseen" list.
-            if (fragment.allSelectionMode == null ||
-                    fragment.allSelectionMode.actionMode == null) {
+            if (fragment.allListFragment == null ||
+                    fragment.allListFragment.actionMode == null) {
                 return;
             }
-            fragment.allSelectionMode.actionMode.finish();
+            fragment.allListFragment.actionMode.finish();
         } else {
-            if (fragment.unseenSelectionMode == null ||
-                    fragment.unseenSelectionMode.actionMode == null) {
+            if (fragment.unseenListFragment == null ||
+                    fragment.unseenListFragment.actionMode == null) {
                 return;
             }
-            fragment.unseenSelectionMode.actionMode.finish();
+            fragment.unseenListFragment.actionMode.finish();
         }
     }
 }

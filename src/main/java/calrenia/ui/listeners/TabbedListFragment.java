@@ -29,8 +29,8 @@ import com.elvito.calrenia.customui.PagerSlidingTabStrip;
 public class TabbedListFragment extends Fragment {
 
     public ListActivity activity;
-    public FactListFragment allSelectionMode;
-    public FactListFragment unseenSelectionMode;
+    public FactListFragment allListFragment;
+    public FactListFragment unseenListFragment;
 
     public TabPagerAdapter adapter;
     public ViewPager viewPager;
@@ -93,11 +93,11 @@ public class TabbedListFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                allSelectionMode = FactListFragment.newInstance(101);
-                return allSelectionMode;
+                allListFragment = FactListFragment.newInstance(101);
+                return allListFragment;
             }
-            unseenSelectionMode = FactListFragment.newInstance(103);
-            return unseenSelectionMode;
+            unseenListFragment = FactListFragment.newInstance(103);
+            return unseenListFragment;
         }
 
         @Override

@@ -111,14 +111,14 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
         randomAnim = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         AnimationUtils.loadAnimation(this, R.anim.zoom_in);
 
-        Bundle facts = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Only 101, 102, 103 and 105 produce a loader. Any other value makes the loader factory
         // return null.
-        loadType = facts.getInt("bundleLoadType");
-        facts.getInt("selected_position");
+        loadType = extras.getInt("bundleLoadType");
+        extras.getInt("selected_position");
         // extra is only used as the filter for load type 105.
-        if (facts.containsKey("extra"))
-            extra = facts.getString("extra");
+        if (extras.containsKey("extra"))
+            extra = extras.getString("extra");
 
         getSupportActionBar().setTitle("");
         getSupportActionBar().setElevation(10.0F);

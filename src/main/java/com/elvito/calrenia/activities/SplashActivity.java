@@ -73,8 +73,8 @@ public class SplashActivity extends Activity {
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The slide starts one screen width above its resting place and drops to it, e.g. a 1080
         // px wide screen starts it 1080 px up.
-        int dG = -metrics.widthPixels;
-        slideAnimation = new TranslateAnimation(0,0,dG,0);
+        int fromYDelta = -metrics.widthPixels;
+        slideAnimation = new TranslateAnimation(0,0,fromYDelta,0);
 
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {

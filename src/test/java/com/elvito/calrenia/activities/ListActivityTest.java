@@ -52,7 +52,7 @@ public class ListActivityTest {
 
     static ListActivity openList() {
         return AppRunner.open(ListActivity.class, null,
-                a -> loaded(tabs(a).allSelectionMode) && loaded(tabs(a).unseenSelectionMode));
+                a -> loaded(tabs(a).allListFragment) && loaded(tabs(a).unseenListFragment));
     }
 
     static void markSeen(String where) {
@@ -66,10 +66,10 @@ public class ListActivityTest {
         markSeen("_id > 5");
         ListActivity activity = openList();
         TabbedListFragment tabs = tabs(activity);
-        assertEquals(infos(null), infosIn(tabs.allSelectionMode.factsAdapter.getCursor()));
+        assertEquals(infos(null), infosIn(tabs.allListFragment.factsAdapter.getCursor()));
 
-        assertEquals(infos("is_seen=0"), infosIn(tabs.unseenSelectionMode.factsAdapter.getCursor()));
-        assertEquals(5, infosIn(tabs.unseenSelectionMode.factsAdapter.getCursor()).size());
+        assertEquals(infos("is_seen=0"), infosIn(tabs.unseenListFragment.factsAdapter.getCursor()));
+        assertEquals(5, infosIn(tabs.unseenListFragment.factsAdapter.getCursor()).size());
 
         PagerSlidingTabStrip strip = activity.findViewById(R.id.tabs);
         strip.tabsContainer.getChildAt(1).performClick();
@@ -77,10 +77,10 @@ public class ListActivityTest {
 
         markSeen(null);
         activity.sendBroadcast(new Intent("com.elvito.calrenia.refreshcursor"));
-        assertTrue(AppRunner.until(() -> tabs.unseenSelectionMode.emptyView.getVisibility() == View.VISIBLE));
-        assertEquals(activity.getString(R.string.lbl_no_unseen_quotes), tabs.unseenSelectionMode.emptyView.getText().toString());
+        assertTrue(AppRunner.until(() -> tabs.unseenListFragment.emptyView.getVisibility() == View.VISIBLE));
+        assertEquals(activity.getString(R.string.lbl_no_unseen_quotes), tabs.unseenListFragment.emptyView.getText().toString());
 
-        tabs.allSelectionMode.listView.performItemClick(null, 4, 0);
+        tabs.allListFragment.listView.performItemClick(null, 4, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FactsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("bundleLoadType", 0));
@@ -113,7 +113,7 @@ public class ListActivityTest {
         assertEquals(View.VISIBLE, favouriteList.emptyView.getVisibility());
         assertEquals(favourites.getString(R.string.lbl_no_favorites), favouriteList.emptyView.getText().toString());
 
-        ListView all = tabs(openList()).allSelectionMode.listView;
+        ListView all = tabs(openList()).allListFragment.listView;
         FlipImageView star = all.getChildAt(2).findViewById(R.id.checkBoxFavorite);
         star.performClick();
 
