@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -213,9 +212,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         // The adapter starts without a cursor, and loader 7 supplies one through the load
         // callback.
         adapter = new FactsCursorAdapter(getActivity(), null, 0);
-        FactsCursorAdapter adapter2 = adapter;
-        boolean isListView1 = adapter2 != null;
-        mListView = !isListView1;
+        mListView = adapter == null;
 
         // The adapter is cleared first so the spacer can be removed and added again. Removing it
         // first keeps a repeated call from adding a second header.
@@ -225,8 +222,7 @@ public class CategoryFactsListFragment extends  ScrollHeaderFragment implements 
         listView.setAdapter(adapter);
         listView.setVisibility(View.VISIBLE);
 
-        FragmentActivity activity = getActivity();
-        LoaderManager.getInstance(activity).initLoader(7, null, this);
+        LoaderManager.getInstance(getActivity()).initLoader(7, null, this);
     }
 
     /**

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.facts.CategoryFactsListFragment;
 import app.ui.CircleCropTransformation;
 import app.utils.FontHelper;
-import app.utils.PrefsHelper;
 
 import com.bumptech.glide.Glide;
 import com.elvito.calrenia.R;
@@ -69,7 +68,6 @@ public abstract class ScrollHeaderFragment extends Fragment {
 		fragment.fontHelper = FontHelper.getInstance(fragment.getActivity());
 		FontHelper.getInstance(fragment.getActivity()).applyFont(titleText, 106);
 		titleText.setText(fragment.categoryName);
-		PrefsHelper.getInstance(fragment.getActivity()).getThemeIndex();
 
 		// White ring drawn behind the category image
 		GradientDrawable circle = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.WHITE, Color.WHITE});

@@ -109,13 +109,11 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
         prevAnim = AnimationUtils.loadAnimation(this, R.anim.left_to_right);
         nextAnim = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
         randomAnim = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
-        AnimationUtils.loadAnimation(this, R.anim.zoom_in);
 
         Bundle extras = getIntent().getExtras();
         // Only 101, 102, 103 and 105 produce a loader. Any other value makes the loader factory
         // return null.
         loadType = extras.getInt("bundleLoadType");
-        extras.getInt("selected_position");
         // extra is only used as the filter for load type 105.
         if (extras.containsKey("extra"))
             extra = extras.getString("extra");
@@ -379,8 +377,6 @@ public class FactsActivity extends AppCompatActivity implements LoaderManager.Lo
                 .getInt(cursor.getColumnIndex("_id"));
         factText = (cursor.getString(cursor
                 .getColumnIndex("info")));
-        cursor.getString(cursor
-                .getColumnIndex("category"));
         factsText.setText(factText);
         categoryText.setText(cursor.getString(cursor
                 .getColumnIndex("category")));
